@@ -1,0 +1,23 @@
+package com.branovel.kpsshazirlik.someadapters;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.Date;
+
+/**
+ * Only prints the current time to standard output when the broadcast arrives.
+ */
+public class AlarmReceiver extends BroadcastReceiver{
+
+    @Override
+    public void onReceive(final Context context, final Intent intent) {
+
+
+        System.out.println("BroadCast Çalışıyor."+new Date().toString());
+
+    }
+
+
+}

@@ -1,0 +1,140 @@
+package com.branovel.kpsshazirlik.video;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.google.android.youtube.player.YouTubeBaseActivity;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubePlayer;
+import com.google.android.youtube.player.YouTubePlayerView;
+import com.branovel.kpsshazirlik.R;
+
+/**
+ * Plays the single YouTube video whose id the list stored in secilenler before launching this
+ * activity.
+ */
+public class videoplayer_activity extends YouTubeBaseActivity
+        implements YouTubePlayer.OnInitializedListener {
+
+    private YouTubePlayerView player;
+    private final String API_KEY = "YOUR_YOUTUBE_API_KEY";
+   SQLiteDatabase db ;
+String videoid;
+
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_videoplayer_activity);
+        player = (YouTubePlayerView) findViewById(R.id.player);
+
+        db = openOrCreateDatabase("kpss.db", Context.MODE_PRIVATE, null);
+         // The id is read before initialize(), because onInitializationSuccess uses it right away.
+         videoid=getSecilenHoca();
+
+        player.initialize(API_KEY, this);
+    }
+
+    @Override
+    public void onInitializationSuccess(YouTubePlayer.Provider provider,
+                                        YouTubePlayer player, boolean wasRestored) {
+
+        /** start buffering **/
+        player.loadVideo(videoid);
+
+        player.setPlayerStyle(YouTubePlayer.PlayerStyle.DEFAULT);
+        player.setShowFullscreenButton(true);
+        // The player opens in fullscreen, and the button still lets the user leave it.
+        player.setFullscreen(true);
+
+
+        player.setOnFullscreenListener(new YouTubePlayer.OnFullscreenListener() {
+            @Override
+            public void onFullscreen(boolean b) {
+
+
+
+
+
+            }
+        });
+    }
+
+    private YouTubePlayer.PlaybackEventListener playbackEventListener = new YouTubePlayer.PlaybackEventListener() {
+
+        @Override
+        public void onBuffering(boolean arg0) {
+            // This runs on both buffering start and end, since the flag is not checked.
+            Toast.makeText(getApplicationContext(), "Yükleniyor", Toast.LENGTH_SHORT).show();
+        }
+        @Override
+        public void onPaused() {
+        }
+        @Override
+        public void onPlaying() {
+        }
+        @Override
+        public void onSeekTo(int arg0) {
+        }
+        @Override
+        public void onStopped() {
+        }
+
+    };
+
+
+    private YouTubePlayer.PlayerStateChangeListener playerStateChangeListener = new YouTubePlayer.PlayerStateChangeListener() {
+
+        @Override
+        public void onAdStarted() {
+        }
+        @Override
+        public void onError(YouTubePlayer.ErrorReason arg0) {
+        }
+        @Override
+        public void onLoaded(String arg0) {
+        }
+        @Override
+        public void onLoading() {
+        }
+        @Override
+        public void onVideoEnded() {
+        }
+        @Override
+        public void onVideoStarted() {
+        }
+    };
+
+
+    @Override
+    public void onInitializationFailure(YouTubePlayer.Provider provider,
+                                        YouTubeInitializationResult result) {
+        // Shows the id that failed to load. It is empty-looking if the settings row held null.
+        Toast.makeText(this, ""+videoid, Toast.LENGTH_SHORT).show();
+
+    }
+
+
+    /**
+     * Despite the name, this returns secilenler.videoid of row 1, not a teacher id. A missing row
+     * throws CursorIndexOutOfBoundsException.
+     */
+    public String getSecilenHoca(){
+        Cursor c = db.rawQuery("SELECT ID as _id ,id,secilenminiozet," +
+                        "secilenminiozetadi,secilensifre,secilendetay,secilenid,secilendeneme,secilenderstest," +
+                        "secilenvideo,secilenvideoid,gecemodu,tanitim,secilenders,konulistradio,minilistradio,detayozetradio,denemeradio" +
+                        ",videohocaid,videohocaadi,videoid"+
+                        " FROM secilenler WHERE id=1"
+                ,null);
+        c.moveToFirst();
+        String hoca=c.getString(c.getColumnIndex("videoid"));
+
+        c.close();
+        return hoca;
+    }
+
+}
