@@ -971,10 +971,9 @@ public class MainActivity extends AppCompatActivity {
             calendar.set(Calendar.HOUR_OF_DAY, hour);
             calendar.set(Calendar.MINUTE, minute); // alarmın kurulacağı dakika
             long timeInMillis = calendar.getTimeInMillis();
-            // The stored reminder time is one minute after the alarm start: at 14:30 this writes
-            // 14 and 31. The minute is not carried into the hour, so at 23:59 it writes 23 and 60.
+            // The stored reminder time is the minute the alarm is set for.
             DbSorgulari.UpdateHour(db,hour+0);
-            DbSorgulari.UpdateMinute(db,minute+1);
+            DbSorgulari.UpdateMinute(db,minute);
             // 24 * 3600 * 1000 = 86,400,000 ms, one day. The product fits in int (max
             // 2,147,483,647) before it is widened to long. Inexact repeating lets the system shift
             // each delivery to batch it with other alarms.

@@ -1,4 +1,4 @@
-package com.branovel.kpsshazirlik.someadapters;
+package com.branovel.kpsshazirlik.set;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;

@@ -1,0 +1,7 @@
+// Stand-in for AnyChart Android, which no registry serves: keeps the chart data and shows it as plain text.
+package com.anychart.scales;
+
+public class Linear {
+    public void minimum(Number minimum) {
+    }
+}

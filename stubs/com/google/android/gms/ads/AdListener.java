@@ -1,0 +1,7 @@
+// Stand-in for Google Mobile Ads (play-services-ads), which no registry serves: ads never load.
+package com.google.android.gms.ads;
+
+public class AdListener {
+    public void onAdClosed() {
+    }
+}
