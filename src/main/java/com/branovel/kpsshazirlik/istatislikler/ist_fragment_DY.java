@@ -133,7 +133,7 @@ public class ist_fragment_DY extends Fragment {
     }    public int getQuestionCozulen(String dersadi) {
         Cursor todoCursor = db
                 .rawQuery(
-                        "SELECT sum(ds) FROM sinavlist WHERE dersadi=\""+dersadi+"\"",
+                        "SELECT sum(ds) FROM sinavlist WHERE dersadi=\""+dersadi+"\" AND ct!=\"yok\"",
                         null);
         todoCursor.moveToFirst();
          // Kept in fields because setAnyChartView reads them for the title.
@@ -142,7 +142,7 @@ public class ist_fragment_DY extends Fragment {
 
         todoCursor = db
                 .rawQuery(
-                        "SELECT sum(dy) FROM sinavlist WHERE dersadi=\""+dersadi+"\"",
+                        "SELECT sum(dy) FROM sinavlist WHERE dersadi=\""+dersadi+"\" AND ct!=\"yok\"",
                         null);
         todoCursor.moveToFirst();
         yanlis = todoCursor.getInt(0);

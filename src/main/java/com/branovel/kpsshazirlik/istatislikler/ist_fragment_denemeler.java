@@ -33,8 +33,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Bar chart of questions per exam, with the correct count drawn as a jump line. It covers
- * sinavlist rows whose sinavtipi equals the course's denemetype.
+ * Bar chart of questions per exam, with the correct count drawn as a jump line. It covers the
+ * solved sinavlist rows whose sinavtipi equals the course's denemetype.
  */
 public class ist_fragment_denemeler extends Fragment {
     SQLiteDatabase db;
@@ -217,7 +217,7 @@ public class ist_fragment_denemeler extends Fragment {
         todoCursor.close();
         return opened;
     }  public void getAllTestName(int sinavtipi) {
-        String selectQuery = "SELECT ID as _id,sinavadi,sinavtipi,soru,ds,dy,ct,favorimi,calismaplani,dersadi FROM sinavlist WHERE sinavtipi="+sinavtipi;
+        String selectQuery = "SELECT ID as _id,sinavadi,sinavtipi,soru,ds,dy,ct,favorimi,calismaplani,dersadi FROM sinavlist WHERE sinavtipi="+sinavtipi+" AND ct!="+"\"yok\"";
         Cursor cursor = db.rawQuery(selectQuery, null);
         try {
             // moveToNext starts before the first row, so every row is visited. With no rows the
@@ -230,7 +230,7 @@ public class ist_fragment_denemeler extends Fragment {
         }
 
     } public void getAllSoruSayisi(int sinavtipi) {
-        String selectQuery = "SELECT ID as _id,sinavadi,sinavtipi,soru,ds,dy,ct,favorimi,calismaplani,dersadi FROM sinavlist WHERE sinavtipi="+sinavtipi;
+        String selectQuery = "SELECT ID as _id,sinavadi,sinavtipi,soru,ds,dy,ct,favorimi,calismaplani,dersadi FROM sinavlist WHERE sinavtipi="+sinavtipi+" AND ct!="+"\"yok\"";
         Cursor cursor = db.rawQuery(selectQuery, null);
         try {
             while (cursor.moveToNext()) {
@@ -241,7 +241,7 @@ public class ist_fragment_denemeler extends Fragment {
         }
 
     }  public void getAllDogruSayisi(int sinavtipi) {
-        String selectQuery = "SELECT ID as _id,sinavadi,sinavtipi,soru,ds,dy,ct,favorimi,calismaplani,dersadi FROM sinavlist WHERE sinavtipi="+sinavtipi;
+        String selectQuery = "SELECT ID as _id,sinavadi,sinavtipi,soru,ds,dy,ct,favorimi,calismaplani,dersadi FROM sinavlist WHERE sinavtipi="+sinavtipi+" AND ct!="+"\"yok\"";
         Cursor cursor = db.rawQuery(selectQuery, null);
         try {
             while (cursor.moveToNext()) {
@@ -252,7 +252,7 @@ public class ist_fragment_denemeler extends Fragment {
         }
 
     }   public void getAllYanlisSayisi(int sinavtipi) {
-        String selectQuery = "SELECT ID as _id,sinavadi,sinavtipi,soru,ds,dy,ct,favorimi,calismaplani,dersadi FROM sinavlist WHERE sinavtipi="+"\""+sinavtipi+"\"";
+        String selectQuery = "SELECT ID as _id,sinavadi,sinavtipi,soru,ds,dy,ct,favorimi,calismaplani,dersadi FROM sinavlist WHERE sinavtipi="+"\""+sinavtipi+"\""+" AND ct!="+"\"yok\"";
         Cursor cursor = db.rawQuery(selectQuery, null);
         try {
             while (cursor.moveToNext()) {

@@ -257,7 +257,7 @@ public class ist_fragment_testler extends Fragment {
 
     public void getAllTestName(String q_ders_adi) {
         String TABLE_NAME = "sinavlist";
-        String selectQuery = "SELECT ID as _id,sinavadi,sinavtipi,soru,ds,dy,ct,favorimi,calismaplani,dersadi FROM " + TABLE_NAME + " WHERE dersadi=" + "\"" + q_ders_adi + "\"";
+        String selectQuery = "SELECT ID as _id,sinavadi,sinavtipi,soru,ds,dy,ct,favorimi,calismaplani,dersadi FROM " + TABLE_NAME + " WHERE dersadi=" + "\"" + q_ders_adi + "\"" + " AND ct!=" + "\"yok\"";
         Cursor cursor = db.rawQuery(selectQuery, null);
 
         try {
@@ -273,7 +273,7 @@ public class ist_fragment_testler extends Fragment {
 
     public void getAllSoruSayisi(String q_ders_adi) {
         String TABLE_NAME = "sinavlist";
-        String selectQuery = "SELECT ID as _id,sinavadi,sinavtipi,soru,ds,dy,ct,favorimi,calismaplani,dersadi FROM " + TABLE_NAME + " WHERE dersadi=" + "\"" + q_ders_adi + "\"";
+        String selectQuery = "SELECT ID as _id,sinavadi,sinavtipi,soru,ds,dy,ct,favorimi,calismaplani,dersadi FROM " + TABLE_NAME + " WHERE dersadi=" + "\"" + q_ders_adi + "\"" + " AND ct!=" + "\"yok\"";
         Cursor cursor = db.rawQuery(selectQuery, null);
         try {
             while (cursor.moveToNext()) {
@@ -286,7 +286,7 @@ public class ist_fragment_testler extends Fragment {
 
     public void getAllDogruSayisi(String q_ders_adi) {
         String TABLE_NAME = "sinavlist";
-        String selectQuery = "SELECT ID as _id,sinavadi,sinavtipi,soru,ds,dy,ct,favorimi,calismaplani,dersadi FROM " + TABLE_NAME + " WHERE dersadi=" + "\"" + q_ders_adi + "\"";
+        String selectQuery = "SELECT ID as _id,sinavadi,sinavtipi,soru,ds,dy,ct,favorimi,calismaplani,dersadi FROM " + TABLE_NAME + " WHERE dersadi=" + "\"" + q_ders_adi + "\"" + " AND ct!=" + "\"yok\"";
         Cursor cursor = db.rawQuery(selectQuery, null);
         try {
             while (cursor.moveToNext()) {
@@ -299,7 +299,7 @@ public class ist_fragment_testler extends Fragment {
 
     public void getAllYanlisSayisi(String q_ders_adi) {
         String TABLE_NAME = "sinavlist";
-        String selectQuery = "SELECT ID as _id,sinavadi,sinavtipi,soru,ds,dy,ct,favorimi,calismaplani,dersadi FROM " + TABLE_NAME + " WHERE dersadi=" + "\"" + q_ders_adi + "\"";
+        String selectQuery = "SELECT ID as _id,sinavadi,sinavtipi,soru,ds,dy,ct,favorimi,calismaplani,dersadi FROM " + TABLE_NAME + " WHERE dersadi=" + "\"" + q_ders_adi + "\"" + " AND ct!=" + "\"yok\"";
         Cursor cursor = db.rawQuery(selectQuery, null);
         try {
             while (cursor.moveToNext()) {

@@ -88,7 +88,7 @@ public class ist_fragment_tumsorular extends Fragment {
         List<DataEntry> data = new ArrayList<>();
         // getQuestionCozulen runs two queries per call and is called three times here. Example:
         // sum(soru)=120, sum(ds)=50, sum(dy)=20 gives 70 solved, 50 unsolved and the title "70 /
-        // 120". If ds+dy is larger than soru, the unsolved slice becomes negative.
+        // 120".
         data.add(new ValueDataEntry("Çözülen Soru", getQuestionCozulen(str_selected_forozet)));
         data.add(new ValueDataEntry("Çözülmeyen Soru", getQuestionCount(str_selected_forozet)-getQuestionCozulen(str_selected_forozet)));
         pie.data(data);
@@ -148,13 +148,13 @@ public class ist_fragment_tumsorular extends Fragment {
     }
 
     public int getQuestionCozulen(String dersadi){
-        String selectQuery = "SELECT sum(ds) FROM sinavlist WHERE dersadi=" + "\"" + dersadi+ "\"";
+        String selectQuery = "SELECT sum(ds) FROM sinavlist WHERE dersadi=" + "\"" + dersadi+ "\"" + " AND ct!=" + "\"yok\"";
         Cursor cursor22 = db.rawQuery(selectQuery, null);
         cursor22.moveToFirst();
         dogru = cursor22.getInt(0);
         cursor22.close();
 
-        String selectQuery2 = "SELECT sum(dy) FROM sinavlist WHERE dersadi=" + "\"" + dersadi+ "\"";
+        String selectQuery2 = "SELECT sum(dy) FROM sinavlist WHERE dersadi=" + "\"" + dersadi+ "\"" + " AND ct!=" + "\"yok\"";
         Cursor cursor222 = db.rawQuery(selectQuery2, null);
         cursor222.moveToFirst();
         yanlis = cursor222.getInt(0);

@@ -193,8 +193,8 @@ public class istatislik_fragment extends Fragment {
 
     /**
      * This maps the selection to a display name, the key stored in the database, and denemetype.
-     * Selections 1 and 2 share denemetype 666, and Vatandaşlık is stored under "anayasa". For any
-     * other value, the fields keep whatever they held before.
+     * Vatandaşlık is stored under "anayasa". For any other value, the fields keep whatever they
+     * held before.
      */
     private String setDersadi(int secim){
 
@@ -207,7 +207,7 @@ public class istatislik_fragment extends Fragment {
             str_selected="Matematik";
             str_selected_forozet="matematik";
 
-            denemetype=666;
+            denemetype=777;
 
         }
         else if (secim==3){
@@ -220,7 +220,7 @@ public class istatislik_fragment extends Fragment {
             str_selected="Coğrafya";
             str_selected_forozet="cografya";
 
-            denemetype=777;
+            denemetype=333;
         }
         else if (secim==5){
             str_selected="Vatandaşlık";
@@ -290,10 +290,6 @@ public class istatislik_fragment extends Fragment {
     }
 
 
-    /**
-     * This filters only by sinavtipi, not by subject. Türkçe and Matematik therefore show the same
-     * exam count.
-     */
     private int getTotalDeneme(int tip) {
         String BAKSANA="SELECT ID as _id,id,sinavadi,sinavtipi,soru,ds,dy,ct,favorimi,calismaplani,dersadi FROM sinavlist WHERE sinavtipi="+tip;
         Cursor altcursor = db.rawQuery(BAKSANA, null);
@@ -395,17 +391,17 @@ public class istatislik_fragment extends Fragment {
 
 
     /**
-     * These sums cover every test of the subject, including those whose ct is "yok", unlike the
-     * per-test lists. SUM over no rows yields NULL, which getInt reads as 0. With ds totalling 40
+     * These sums cover the solved tests of the subject, leaving out those whose ct is "yok". SUM
+     * over no rows yields NULL, which getInt reads as 0. With ds totalling 40
      * and dy totalling 10, the label shows "40 Doğru - 10 Yanlış" and the method returns 50.
      */
     public int getQuestionCozulen(String d){
-        Cursor c = db.rawQuery("SELECT sum(ds) FROM sinavlist WHERE dersadi=\"" +d + "\"", null);
+        Cursor c = db.rawQuery("SELECT sum(ds) FROM sinavlist WHERE dersadi=\"" +d + "\" AND ct!=\"yok\"", null);
         c.moveToFirst();
         int toplamdogrusayisi=c.getInt(0);
         c.close();
 
-        Cursor c1 = db.rawQuery("SELECT sum(dy) FROM sinavlist WHERE dersadi=\"" +d + "\"", null);
+        Cursor c1 = db.rawQuery("SELECT sum(dy) FROM sinavlist WHERE dersadi=\"" +d + "\" AND ct!=\"yok\"", null);
         c1.moveToFirst();
         int toplamyanlissayisi=c1.getInt(0);
         c1.close();

@@ -1,0 +1,62 @@
+package com.branovel.kpsshazirlik;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+
+/** The statistics tiles on home: the subject summary and its five chart cards. */
+public class StatisticsTest extends AppTest {
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Taps a card and returns the texts of the chart fragment it put on top. */
+    private static String chart(Activity a, int card) {
+        tap(a, card);
+        ViewGroup top = a.findViewById(R.id.fragment);
+        StringBuilder out = new StringBuilder();
+        AppStart.collect(top.getChildAt(top.getChildCount() - 1), out);
+        return out.toString();
+    }
+
+    /** One solved test and one solved mock exam; the other Türkçe tests are unsolved (ds 999, ct "yok"). */
+    @Test
+    public void summaryAndChartsLeaveUnsolvedTestsOut() throws Exception {
+        MainActivity home = home();
+        db().execSQL("UPDATE sinavlist SET ct=1, ds=3, dy=1 WHERE id IN (1,21)");
+        tap(home, R.id.rl_istatislik_turkce);
+        Activity s = follow(home);
+
+        assertEquals("Türkçe Genel Durumunuz", text(s, R.id.dersadi));
+        assertEquals("3 Doğru - 1 Yanlış", text(s, R.id.text_dogru));
+        assertEquals("16 Toplam Soru", text(s, R.id.text_sorusayisisayisi));
+        assertEquals("4 Konu Testi", text(s, R.id.text_testsayisi));
+        assertEquals("2 Deneme Sınavı", text(s, R.id.text_denemesayisi));
+        assertEquals("2 Konu", text(s, R.id.txt_ozetsayisi));
+
+        assertEquals(" [Doğru Cevaplanan Soru Sayısı: 3 / 4\nDoğru Cevap: 4\nYanlış Cevap: 12]", chart(s, R.id.card_dy));
+        assertEquals(" [Çözülen Soru Sayısı: 4 / 16\nÇözülen Soru: 4\nÇözülmeyen Soru: 12]", chart(s, R.id.card_tumsorular));
+        assertEquals(" [Listeden Testleri İnceleyebilirsiniz.\nBar\nTürkçe Deneme 1: 3\nJumpLine\nTürkçe Deneme 1: 3]",
+                chart(s, R.id.card_tumdenemeler));
+        assertEquals(" [Listeden Testleri İnceleyebilirsiniz.\nBar\nSözcükte Anlam Test 1: 4\nJumpLine\nSözcükte Anlam Test 1: 3]",
+                chart(s, R.id.card_tumtestler));
+        assertEquals(" [\nBitmeyen Konu\nKonu Durum: 1\nBiten Konu\nKonu Durum: 1\nToplam Konu\nKonu Durum: 2]",
+                chart(s, R.id.card_konuozetleri));
+    }
+
+    /** With one Türkçe (666) and one Coğrafya (333) mock exam gone, each subject counts its own. */
+    @Test
+    public void mathAndGeographyCountTheirOwnMockExams() throws Exception {
+        MainActivity home = home();
+        db().execSQL("DELETE FROM sinavlist WHERE id IN (22,28)");
+        tap(home, R.id.rl_istatislik_matematik);
+        assertEquals("2 Deneme Sınavı", text(follow(home), R.id.text_denemesayisi));
+        tap(home, R.id.rl_istatislik_cografya);
+        assertEquals("1 Deneme Sınavı", text(follow(home), R.id.text_denemesayisi));
+    }
+}
