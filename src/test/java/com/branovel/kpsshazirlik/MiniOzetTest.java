@@ -1,0 +1,66 @@
+package com.branovel.kpsshazirlik;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J4: Mini Özet from its home shortcut. */
+public class MiniOzetTest extends AppTest {
+
+    static View row(ListView list, int pos) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(pos);
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void listToolsAndSummary() throws Exception {
+        MainActivity home = home();
+        tap(home, R.id.tarih_mini);
+        Activity a = follow(home);
+        assertEquals("Tarih Mini Özetleri", text(a.getWindow().getDecorView(), R.id.dersadi));
+        ListView list = a.findViewById(R.id.mList);
+        assertEquals(2, list.getAdapter().getCount());
+        View r = row(list, 0);
+        assertEquals("\u23F0 Orta Asya Türk Devletleri", text(r, R.id.miniozetkonuadi));
+        r.findViewById(R.id.checked).performClick();
+        assertEquals(View.VISIBLE, r.findViewById(R.id.ekmenu).getVisibility());
+        r.findViewById(R.id.konubittimi).performClick();
+        r.findViewById(R.id.hatirlat).performClick();
+        assertEquals("1", query("SELECT bitirdimi FROM icerikler WHERE id=1"));
+        assertEquals("0", query("SELECT hatirlatma FROM icerikler WHERE id=1"));
+        assertEquals("Orta Asya Türk Devletleri", text(r, R.id.miniozetkonuadi));
+
+        r.performClick();
+        idle();
+        assertEquals("Orta Asya Türk Devletleri", text(a.getWindow().getDecorView(), R.id.baslik));
+        assertEquals(query("SELECT icerik FROM icerikler WHERE id=1"), text(a.getWindow().getDecorView(), R.id.icerik));
+    }
+
+    @Test
+    public void filterIsRemembered() throws Exception {
+        MainActivity home = home();
+        tap(home, R.id.turkce_mini);
+        Activity a = follow(home);
+        tap(a, R.id.filter);
+        ShadowDialog.getLatestDialog().findViewById(R.id.showbitirdigim).performClick();
+        idle();
+        assertEquals("1", query("SELECT minilistradio FROM secilenler WHERE id=1"));
+        assertEquals(1, ((ListView) a.findViewById(R.id.mList)).getAdapter().getCount());
+
+        tap(home, R.id.turkce_mini);
+        ListView list = follow(home).findViewById(R.id.mList);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Cümlenin Ögeleri", text(row(list, 0), R.id.miniozetkonuadi));
+    }
+}
