@@ -104,6 +104,7 @@ public class mytestlist_adapter extends CursorAdapter {
                 }
             }
         });
+        favekle.setOnCheckedChangeListener(null);
         // A favorimi other than 0 or 1 leaves the checkbox as the recycled view had it.
         if (favori == 0) {
             favekle.setChecked(false);

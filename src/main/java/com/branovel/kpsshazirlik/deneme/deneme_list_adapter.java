@@ -254,6 +254,9 @@ public class deneme_list_adapter extends CursorAdapter {
             }
         });
 
+        favekle.setOnCheckedChangeListener(null);
+        favekle.setChecked(db_favorimi.equals("1"));
+        favekle.setText(favekle.isChecked() ? "Test Listeme Ekli" : "Test Listeme Ekle");
         // Writes favorimi (1 or 0) for this id and sinavtipi pair, and sets the label to match the
         // new state.
         favekle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
