@@ -122,19 +122,19 @@ public class detayozetlist_fragment extends Fragment {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Spinner position is not the category number: 0→3, 1→1, 2→6, 3→4, 4→5.
                 if (position==0){
-                    selectedspinner=0;
+                    selectedspinner=3;
                     setadapterr(3,"");
                 }else if (position==1){
                     selectedspinner=1;
                     setadapterr(1,"");
                 }else if (position==2){
-                    selectedspinner=2;
+                    selectedspinner=6;
                     setadapterr(6,"");
                 }else if(position==3){
-                    selectedspinner=3;
+                    selectedspinner=4;
                     setadapterr(4,"");
                 }else if (position==4){
-                    selectedspinner=4;
+                    selectedspinner=5;
                     setadapterr(5,"");
                 }
 

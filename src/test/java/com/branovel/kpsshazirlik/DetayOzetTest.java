@@ -1,0 +1,67 @@
+package com.branovel.kpsshazirlik;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J10: a subject's "detay" shortcut lists its summaries; the spinner, the filter and a row tap. */
+public class DetayOzetTest extends AppTest {
+
+    private static Activity open(int shortcut) throws Exception {
+        MainActivity home = home();
+        tap(home, shortcut);
+        return follow(home);
+    }
+
+    private static String ids(Activity a) {
+        ListView list = a.findViewById(R.id.detayList);
+        String s = "";
+        for (int i = 0; i < list.getCount(); i++) s += " " + list.getItemIdAtPosition(i);
+        return s.trim();
+    }
+
+    private static void pick(Activity a, int item) {
+        a.findViewById(R.id.spinner1).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+        idle();
+    }
+
+    @Test
+    public void shortcutListsItsSubject() throws Exception {
+        assertEquals("3 4", ids(open(R.id.matematik_detay)));
+    }
+
+    @Test
+    public void spinnerPickListsThatSubject() throws Exception {
+        Activity a = open(R.id.turkce_detay);
+        pick(a, 2);
+        assertEquals("5 6", ids(a));
+    }
+
+    @Test
+    public void rowOpensItsPage() throws Exception {
+        Activity a = open(R.id.tarih_detay);
+        PlanTest.row(a.findViewById(R.id.detayList), 1).performClick();
+        idle();
+        WebView page = a.findViewById(R.id.detayview);
+        assertEquals("https://example.com/ozet/tarih-2.html", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void filterAfterPickKeepsPickedSubject() throws Exception {
+        Activity a = open(R.id.turkce_detay);
+        pick(a, 3);
+        tap(a, R.id.filter);
+        ShadowDialog.getLatestDialog().findViewById(R.id.showhatirlatma).performClick();
+        idle();
+        assertEquals("8", ids(a));
+        assertEquals("4", query("SELECT detayozetradio FROM secilenler"));
+    }
+}
