@@ -25,6 +25,7 @@ import com.branovel.kpsshazirlik.MainActivity;
 import com.branovel.kpsshazirlik.Query.DbSorgulari;
 import com.branovel.kpsshazirlik.R;
 import com.branovel.kpsshazirlik.exams.konutest_exam;
+import com.branovel.kpsshazirlik.exams.konutest_exam_m;
 import com.branovel.kpsshazirlik.video.videoplayer_activity;
 
 import devs.mulham.horizontalcalendar.HorizontalCalendar;
@@ -246,7 +247,7 @@ public class CalismaPlani extends AppCompatActivity {
 
                     // All four extras are passed as Strings, including the numeric-looking sinavno
                     // and sorusayisi.
-                    Intent intent = new Intent(getApplicationContext(), konutest_exam.class);
+                    Intent intent = new Intent(getApplicationContext(), sinav_tipi.equals("777") ? konutest_exam_m.class : konutest_exam.class);
                     intent.putExtra("kategori", sinav_tipi);
                     intent.putExtra("sinavno", testid);
                     intent.putExtra("sorusayisi", sorusayisi);

@@ -198,7 +198,7 @@ public class MyHatirlatmaListesi extends AppCompatActivity {
 
         if (miniozetlist_adapter.getCount() == 0) {
             detaylist.setVisibility(View.GONE);
-            text_notset.setText("Hatirlatma Listenizde Detaylı Özet Yok.");
+            text_notset.setText("Hatirlatma Listenizde Mini Özet Yok.");
         } else {
             detaylist.setVisibility(View.VISIBLE);
         }

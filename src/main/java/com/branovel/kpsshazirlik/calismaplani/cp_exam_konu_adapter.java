@@ -300,6 +300,16 @@ public class cp_exam_konu_adapter extends CursorAdapter {
             }
         });
 
+        ((Button) popupView.findViewById(R.id.clear)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                updateCalismaPlani("yok", db, id);
+                dialog.dismiss();
+                Toast.makeText(context, "Temizlendi", Toast.LENGTH_SHORT).show();
+                statustext.setText("Çalışma Planına Ekle");
+                checkimage.setBackgroundResource(R.drawable.ic_check_box_outline_blank_black_24dp);
+            }
+        });
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 

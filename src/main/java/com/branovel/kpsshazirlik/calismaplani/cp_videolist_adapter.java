@@ -84,6 +84,7 @@ public class cp_videolist_adapter extends CursorAdapter {
 
         ozetKonuAdi.setTypeface(etFont);
 
+        bitirdimi.setOnCheckedChangeListener(null);
         // izledim 0 means not watched. Any other value ticks the box and uses the dark bar.
         if (db_bitirdimi == 0){
             cizik.setBackgroundResource(R.drawable.back_org);
@@ -228,6 +229,16 @@ public class cp_videolist_adapter extends CursorAdapter {
                 statustext.setText(ss[0] + "." + ss[1] + "." + ss[2] + " " + "Tarihli Planda Ekli.");
 
 
+            }
+        });
+        ((Button) v.findViewById(R.id.clear)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                updateCalismaPlani("yok", db, id);
+                dialog.dismiss();
+                Toast.makeText(context, "Temizlendi", Toast.LENGTH_SHORT).show();
+                statustext.setText("Çalışma Planına Ekle");
+                checkimage.setBackgroundResource(R.drawable.ic_check_box_outline_blank_black_24dp);
             }
         });
         // The not-focusable flag set before show() is cleared once the listeners are wired, so the
