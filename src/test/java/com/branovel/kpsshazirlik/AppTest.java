@@ -9,6 +9,12 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.List;
 
 /** Shared steps of the job tests: open home as a returning user, tap, follow the started screen, read kpss.db. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +68,26 @@ public abstract class AppTest {
         try (Cursor c = db().rawQuery(sql, a)) {
             return c.moveToFirst() ? c.getString(0) : null;
         }
+    }
+
+    /** Lays the list out and returns its row at pos. */
+    protected static View row(AbsListView list, int pos) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(pos);
+    }
+
+    protected static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The view of the fragment on top of the container. */
+    protected static View top(Activity a) {
+        List<Fragment> f = ((FragmentActivity) a).getSupportFragmentManager().getFragments();
+        return f.get(f.size() - 1).getView();
     }
 }

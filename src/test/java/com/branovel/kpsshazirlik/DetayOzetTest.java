@@ -48,7 +48,7 @@ public class DetayOzetTest extends AppTest {
     @Test
     public void rowOpensItsPage() throws Exception {
         Activity a = open(R.id.tarih_detay);
-        PlanTest.row(a.findViewById(R.id.detayList), 1).performClick();
+        row(a.findViewById(R.id.detayList), 1).performClick();
         idle();
         WebView page = a.findViewById(R.id.detayview);
         assertEquals("https://example.com/ozet/tarih-2.html", shadowOf(page).getLastLoadedUrl());

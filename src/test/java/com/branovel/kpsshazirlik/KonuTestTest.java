@@ -23,24 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 /** J7 topic tests and J9 taking a test, from the home screen's test shortcuts. */
 public class KonuTestTest extends AppTest {
 
-    /** Lays the list out and returns its row at pos. */
-    static View row(AbsListView list, int pos) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getChildAt(pos);
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     static int color(View v) {
         return ((GradientDrawable) v.getBackground()).getColor().getDefaultColor();
-    }
-
-    /** The view of the fragment on top of the container. */
-    static View top(FragmentActivity c) {
-        return c.getSupportFragmentManager().getFragments().get(c.getSupportFragmentManager().getFragments().size() - 1).getView();
     }
 
     /** Home shortcut, topic row, test row: the exam screen that opens. */

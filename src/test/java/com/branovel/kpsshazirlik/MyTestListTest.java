@@ -1,7 +1,5 @@
 package com.branovel.kpsshazirlik;
 
-import static com.branovel.kpsshazirlik.KonuTestTest.row;
-import static com.branovel.kpsshazirlik.KonuTestTest.text;
 import static org.junit.Assert.*;
 
 import android.view.View;

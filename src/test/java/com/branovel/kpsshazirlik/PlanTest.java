@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -26,12 +25,6 @@ import java.util.Calendar;
 
 /** J11: the study plan lists the chosen day's rows per tab and opens them. */
 public class PlanTest extends AppTest {
-
-    static View row(ListView list, int pos) {
-        list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getChildAt(pos);
-    }
 
     static String click(Activity a, int pos) {
         ListView list = a.findViewById(R.id.list_ozetler);

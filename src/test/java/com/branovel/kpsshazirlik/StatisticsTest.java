@@ -4,16 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 
 /** The statistics tiles on home: the subject summary and its five chart cards. */
 public class StatisticsTest extends AppTest {
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** Taps a card and returns the texts of the chart fragment it put on top. */
     private static String chart(Activity a, int card) {

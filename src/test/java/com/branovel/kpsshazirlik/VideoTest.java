@@ -29,15 +29,9 @@ public class VideoTest extends AppTest {
         return v;
     }
 
+    /** Row pos of the fragment's keyList. */
     static View row(View fragment, int pos) {
-        ListView list = fragment.findViewById(R.id.keyList);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getChildAt(pos);
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
+        return row((ListView) fragment.findViewById(R.id.keyList), pos);
     }
 
     /** Opens Tarih's teachers and taps the first: Fatma Çelik's videos (videolist 9, 10). */
