@@ -38,6 +38,13 @@ public abstract class AppTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
+    /** Taps a shortcut or tile on the home screen and returns the screen it opens. */
+    protected static <T extends Activity> T open(int shortcut) throws Exception {
+        MainActivity home = home();
+        tap(home, shortcut);
+        return follow(home);
+    }
+
     /** Lets timers, animations and posted work run. */
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

@@ -15,12 +15,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** J8 mock exams, from the home screen's deneme shortcuts. */
 public class DenemeTest extends AppTest {
 
-    static deneme_container open(int shortcut) throws Exception {
-        MainActivity home = home();
-        tap(home, shortcut);
-        return follow(home);
-    }
-
     @Test
     public void mockExamListToExamAndFilter() throws Exception {
         deneme_container c = open(R.id.matematik_deneme);

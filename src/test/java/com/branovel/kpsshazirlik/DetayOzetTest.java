@@ -14,12 +14,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** J10: a subject's "detay" shortcut lists its summaries; the spinner, the filter and a row tap. */
 public class DetayOzetTest extends AppTest {
 
-    private static Activity open(int shortcut) throws Exception {
-        MainActivity home = home();
-        tap(home, shortcut);
-        return follow(home);
-    }
-
     private static String ids(Activity a) {
         ListView list = a.findViewById(R.id.detayList);
         String s = "";

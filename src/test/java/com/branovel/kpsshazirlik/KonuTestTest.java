@@ -41,9 +41,7 @@ public class KonuTestTest extends AppTest {
 
     @Test
     public void topicListFilterTestListToExam() throws Exception {
-        MainActivity home = home();
-        tap(home, R.id.turkce_test);
-        FragmentActivity c = follow(home);
+        FragmentActivity c = open(R.id.turkce_test);
         assertEquals("Türkçe Test Başlıkları", text(c.getWindow().getDecorView(), R.id.dersadi));
         AbsListView topics = c.findViewById(R.id.mList);
         assertEquals(2, topics.getCount());

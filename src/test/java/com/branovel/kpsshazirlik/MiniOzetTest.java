@@ -14,9 +14,7 @@ public class MiniOzetTest extends AppTest {
 
     @Test
     public void listToolsAndSummary() throws Exception {
-        MainActivity home = home();
-        tap(home, R.id.tarih_mini);
-        Activity a = follow(home);
+        Activity a = open(R.id.tarih_mini);
         assertEquals("Tarih Mini Özetleri", text(a.getWindow().getDecorView(), R.id.dersadi));
         ListView list = a.findViewById(R.id.mList);
         assertEquals(2, list.getAdapter().getCount());

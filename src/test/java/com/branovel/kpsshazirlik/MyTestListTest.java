@@ -38,9 +38,7 @@ public class MyTestListTest extends AppTest {
 
     @Test
     public void recycledRowLeavesPreviousRowsFavourite() throws Exception {
-        MainActivity home = home();
-        tap(home, R.id.rl_favlist);
-        ListView list = ((mytestlist_container) follow(home)).findViewById(R.id.mList);
+        ListView list = ((mytestlist_container) open(R.id.rl_favlist)).findViewById(R.id.mList);
         View first = row(list, 0);
         first.findViewById(R.id.favekle).performClick();
         assertEquals("0", query("SELECT favorimi FROM sinavlist WHERE id=1"));

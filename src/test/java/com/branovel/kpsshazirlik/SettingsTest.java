@@ -33,19 +33,13 @@ public class SettingsTest extends AppTest {
         return shadowOf((AlarmManager) app().getSystemService(AlarmManager.class));
     }
 
-    static settings open() throws Exception {
-        MainActivity home = home();
-        tap(home, R.id.rl_setting);
-        return follow(home);
-    }
-
     static String label(settings s) {
         return ((TextView) s.findViewById(R.id.txt_alarmtime)).getText().toString().replaceAll(".* ", "");
     }
 
     @Test
     public void switchOffCancelsTheReminder() throws Exception {
-        settings s = open();
+        settings s = open(R.id.rl_setting);
         Switch sw = s.findViewById(R.id.switch_notification);
         assertTrue(sw.isChecked());
         assertEquals(1, alarms().getScheduledAlarms().size());
@@ -79,7 +73,7 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void savedFontSizeIsUsedByTheExam() throws Exception {
-        settings s = open();
+        settings s = open(R.id.rl_setting);
         tap(s, R.id.setfontsize);
         Dialog popup = ShadowDialog.getLatestDialog();
         popup.findViewById(R.id.sonrakisoru).performClick();
@@ -97,7 +91,7 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void rateOpensTheStoreOrElseTheWebPage() throws Exception {
-        settings s = open();
+        settings s = open(R.id.rl_setting);
         tap(s, R.id.pualrl);
         assertEquals("market://details?id=" + s.getPackageName(), shadowOf(s).getNextStartedActivity().getDataString());
         Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + s.getPackageName()));
@@ -113,7 +107,7 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void firstLaunchReminderShowsInSettingsAtTheAlarmTime() throws Exception {
-        settings s = open();
+        settings s = open(R.id.rl_setting);
         Calendar at = Calendar.getInstance();
         at.setTimeInMillis(alarms().getNextScheduledAlarm().triggerAtTime);
         assertEquals(String.format("%02d:%02d", at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE)), label(s));

@@ -15,12 +15,6 @@ import java.util.Set;
 /** J5: Şifreler from the home shortcut. */
 public class SifreTest extends AppTest {
 
-    static Activity open(int shortcut) throws Exception {
-        MainActivity home = home();
-        tap(home, shortcut);
-        return follow(home);
-    }
-
     @Test
     public void listToSifre() throws Exception {
         Activity a = open(R.id.sifre_turkce);

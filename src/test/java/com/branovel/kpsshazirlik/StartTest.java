@@ -106,9 +106,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void contactOpensTheMailApp() throws Exception {
-        MainActivity home = home();
-        tap(home, R.id.rl_bizeulas);
-        contactus contact = follow(home);
+        contactus contact = open(R.id.rl_bizeulas);
         tap(contact, R.id.send_mail);
         Intent chooser = shadowOf(contact).getNextStartedActivity();
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
