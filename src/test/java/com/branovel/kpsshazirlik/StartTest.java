@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
@@ -54,6 +55,7 @@ public class StartTest extends AppTest {
     @Test
     public void sectionsOpenOneAtATimeAndTilesOpenTheirScreens() throws Exception {
         MainActivity home = home();
+        assertTrue(home.findViewById(R.id.rl_turkce).getGlobalVisibleRect(new Rect()));
         tap(home, R.id.rl_turkce);
         tap(home, R.id.rl_tarih);
         assertEquals(View.GONE, home.findViewById(R.id.ll_turkce_detay).getVisibility());
