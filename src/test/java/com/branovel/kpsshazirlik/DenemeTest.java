@@ -1,6 +1,7 @@
 package com.branovel.kpsshazirlik;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.CheckBox;
@@ -10,6 +11,8 @@ import com.branovel.kpsshazirlik.deneme.deneme_container;
 import com.branovel.kpsshazirlik.exams.konutest_exam_m;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J8 mock exams, from the home screen's deneme shortcuts. */
@@ -46,5 +49,15 @@ public class DenemeTest extends AppTest {
         View recycled = list.getAdapter().getView(1, row(list, 0), list);
         assertFalse(((CheckBox) recycled.findViewById(R.id.favekle)).isChecked());
         assertEquals("1", query("SELECT favorimi FROM sinavlist WHERE id=21"));
+    }
+
+    @Test
+    public void recreatedListStaysAlone() throws Exception {
+        MainActivity home = home();
+        tap(home, R.id.turkce_deneme);
+        ActivityController<deneme_container> c = Robolectric.buildActivity(deneme_container.class, shadowOf(home).getNextStartedActivity()).setup();
+        c.recreate();
+        idle();
+        assertEquals(1, c.get().getSupportFragmentManager().getBackStackEntryCount());
     }
 }

@@ -11,13 +11,18 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.branovel.kpsshazirlik.exams.MainAfterExam;
+import com.branovel.kpsshazirlik.exams.exam_container;
+import com.branovel.kpsshazirlik.exams.exam_konulist_fragment;
 import com.branovel.kpsshazirlik.exams.konutest_exam;
 import com.branovel.kpsshazirlik.exams.konutest_exam_m;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J7 topic tests and J9 taking a test, from the home screen's test shortcuts. */
@@ -123,5 +128,31 @@ public class KonuTestTest extends AppTest {
         assertEquals("1|1|1", query("SELECT ct||'|'||ds||'|'||dy FROM sinavlist WHERE id=6 AND sinavtipi=71"));
         assertTrue(e.isFinishing());
         assertNull(shadowOf(e).getNextStartedActivity());
+    }
+
+    @Test
+    public void revealLocksTheQuestionAndNextOneIsOpen() throws Exception {
+        konutest_exam e = exam(R.id.turkce_test, 0, 0);
+        tap(e, R.id.cevapnedir);
+        assertFalse(e.findViewById(R.id.answerc).isClickable());
+
+        konutest_exam_m m = exam(R.id.matematik_test, 0, 1);
+        BottomSheetBehavior.from(m.findViewById(R.id.bottom_sheet)).setState(BottomSheetBehavior.STATE_EXPANDED);
+        idle();
+        tap(m, R.id.cevabiogren);
+        tap(m, R.id.sonrakisoru);
+        assertTrue(m.findViewById(R.id.answera).isClickable());
+    }
+
+    @Test
+    public void recreatedTopicListStaysAlone() throws Exception {
+        MainActivity home = home();
+        tap(home, R.id.turkce_test);
+        ActivityController<exam_container> c = Robolectric.buildActivity(exam_container.class, shadowOf(home).getNextStartedActivity()).setup();
+        c.recreate();
+        idle();
+        FragmentManager fm = c.get().getSupportFragmentManager();
+        assertEquals(1, fm.getBackStackEntryCount());
+        assertTrue(fm.findFragmentById(R.id.examcontainer) instanceof exam_konulist_fragment);
     }
 }

@@ -26,7 +26,7 @@ public class deneme_container extends AppCompatActivity {
             }
         });
         try {
-            getSupportFragmentManager().beginTransaction().replace(R.id.examcontainer,new deneme_list_fragment()).addToBackStack(null).commit();
+            if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().replace(R.id.examcontainer,new deneme_list_fragment()).addToBackStack(null).commit();
         }catch (Exception e){
             finish();
         }

@@ -36,7 +36,8 @@ public class exam_container extends AppCompatActivity {
             }
         });
         try {
-            addFragment();
+            // After recreation the fragment manager restores the back stack by itself.
+            if (savedInstanceState == null) addFragment();
         }catch (Exception e){
          // If the first transaction throws, the activity closes instead of staying blank.
          finish();
@@ -44,9 +45,8 @@ public class exam_container extends AppCompatActivity {
     }
 
     private void addFragment(){
-        // Reads the count at onCreate time. On a fresh start it is 0 and the first fragment is
-        // added. After recreation the restored count is read, so a count of 1 adds
-        // exam_testlist_fragment on top.
+        // Reads the count at onCreate time. It runs only on a fresh start, where the count is 0
+        // and the first fragment is added.
         if(fragmentManager.getBackStackEntryCount() == 0){
             //if backstack count is 0 load the first fragment
             exam_konulist_fragment f3 = new exam_konulist_fragment();

@@ -155,6 +155,7 @@ public class konutest_exam extends AppCompatActivity implements View.OnClickList
                 // without counting as right or wrong.
                 cevapladimi[anliksorusayisi]=true;
                 dogrusikkiyesillendir();
+                setclickablefalse(0);
             }
         });
         //test bölümündeki şıkları doğru cevaplarla eşleştir

@@ -219,6 +219,10 @@ public class konutest_exam_m extends AppCompatActivity implements View.OnClickLi
         sorumetni.getLayoutParams().width  = ViewGroup.LayoutParams.WRAP_CONTENT;
         if (anliksorusayisi<=total) {
 
+            // A question with no answer yet is open to taps, even if the sheet locked the last one.
+            if (!cevapladimi[anliksorusayisi] && !dogrucevapmi[anliksorusayisi] && !yanliscevapmi[anliksorusayisi]){
+                setclickablefalse(1);
+            }
 
             // The row is selected by exam number, category and rank, where rank equals the current
             // question number. If no row matches, the cursor is empty and the getString calls
