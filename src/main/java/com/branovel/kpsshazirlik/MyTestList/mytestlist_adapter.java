@@ -3,6 +3,7 @@ package com.branovel.kpsshazirlik.MyTestList;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Typeface;
 import android.os.CountDownTimer;
@@ -45,9 +46,9 @@ public class mytestlist_adapter extends CursorAdapter {
         final CheckBox favekle = (CheckBox) view.findViewById(R.id.favekle);
         view.setTranslationZ(10.0f);
         view.setTranslationX(10.0f);
-        // The database handle opened here is captured by the checkbox listener below to write
+        // The handle the cursor was queried on is captured by the checkbox listener below to write
         // favourite changes.
-        final SQLiteDatabase myDB = context.openOrCreateDatabase("kpss.db", 0, null);
+        final SQLiteDatabase myDB = ((SQLiteCursor) cursor).getDatabase();
         Button suan = (Button) view.findViewById(R.id.cizik);
         final LinearLayout ekmenu = (LinearLayout) view.findViewById(R.id.ekmenu);
         final TextView testadi = (TextView) view.findViewById(R.id.testadi);

@@ -3,6 +3,7 @@ package com.branovel.kpsshazirlik.deneme;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -70,7 +71,7 @@ public class deneme_list_adapter extends CursorAdapter {
         final ImageView img_calismaplani = (ImageView) view.findViewById(R.id.img_calismaplani);
 
 
-        final SQLiteDatabase db = context.openOrCreateDatabase("kpss.db", Context.MODE_PRIVATE, null);
+        final SQLiteDatabase db = ((SQLiteCursor) cursor).getDatabase();
 
 
         ekmenu.setVisibility(View.GONE);

@@ -2,6 +2,7 @@ package com.branovel.kpsshazirlik.exams;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -59,8 +60,8 @@ public class exam_konu_adapter extends CursorAdapter {
         view.setTranslationZ(10);
         view.setTranslationX(10);
         Typeface font = Typeface.createFromAsset(context.getAssets(),"fonts/nunitosemibold.ttf");
-        // Every bind opens its own handle on kpss.db. The listeners below capture this handle.
-        final SQLiteDatabase db = context.openOrCreateDatabase("kpss.db", Context.MODE_PRIVATE,null);
+        // The listeners below capture the handle the cursor was queried on.
+        final SQLiteDatabase db = ((SQLiteCursor) cursor).getDatabase();
         final LinearLayout ekmenu =  (LinearLayout) view.findViewById(R.id.ekmenu);
         ekmenu.setVisibility(View.GONE);
         final Button cizik = view.findViewById(R.id.cizik);

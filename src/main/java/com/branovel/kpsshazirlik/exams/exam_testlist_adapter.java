@@ -3,6 +3,7 @@ package com.branovel.kpsshazirlik.exams;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Typeface;
 import android.os.CountDownTimer;
@@ -53,7 +54,7 @@ public class exam_testlist_adapter extends CursorAdapter {
         Typeface font = Typeface.createFromAsset(context.getAssets(), "fonts/nunitosemibold.ttf");
         view.setTranslationZ(10);
         view.setTranslationX(10);
-        final SQLiteDatabase db=context.openOrCreateDatabase("kpss.db",context.MODE_PRIVATE,null);
+        final SQLiteDatabase db=((SQLiteCursor) cursor).getDatabase();
         final Button cizik=view.findViewById(R.id.cizik);
         final LinearLayout ekmenu=view.findViewById(R.id.ekmenu);
         final TextView testadi=view.findViewById(R.id.testadi);
