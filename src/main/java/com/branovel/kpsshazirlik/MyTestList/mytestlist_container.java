@@ -20,6 +20,8 @@ import com.branovel.kpsshazirlik.R;
  * Lists only the tests marked as favourites (favorimi=1).
  */
 public class mytestlist_container extends AppCompatActivity {
+    SQLiteDatabase myDB;
+    Cursor mytestlist;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -30,10 +32,10 @@ public class mytestlist_container extends AppCompatActivity {
         never.setVisibility(8);
         never1.setVisibility(8);
         Typeface font = Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/nunitosemibold.ttf");
-        SQLiteDatabase myDB = openOrCreateDatabase("kpss.db", 0, null);
+        myDB = openOrCreateDatabase("kpss.db", 0, null);
         // CursorAdapter requires an _id column. SQLite names are case-insensitive, so ID and id
         // are the same column here.
-        Cursor mytestlist = myDB.rawQuery("SELECT ID as _id,id,sinavadi,sinavtipi,soru,ds,dy,ct,favorimi FROM sinavlist WHERE favorimi=1", null);
+        mytestlist = myDB.rawQuery("SELECT ID as _id,id,sinavadi,sinavtipi,soru,ds,dy,ct,favorimi FROM sinavlist WHERE favorimi=1", null);
         // The adapter gets the application context, which is why its exam launches set the
         // new-task flag.
         mytestlist_adapter adapter2 = new mytestlist_adapter(getApplicationContext(), mytestlist);
@@ -80,5 +82,7 @@ public class mytestlist_container extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mytestlist.close();
+        myDB.close();
     }
 }

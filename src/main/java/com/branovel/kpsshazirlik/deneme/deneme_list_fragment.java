@@ -244,6 +244,7 @@ public class deneme_list_fragment extends Fragment {
     public void setadapterr(String filtre) {
         mList.setAdapter(null);
         sorgu = "SELECT ID as _id,id,sinavadi,sinavtipi,soru,ds,dy,ct,favorimi,calismaplani FROM sinavlist WHERE sinavtipi=" + getSecilenKod() + " "+filtre;
+            if (testlist_adapter != null) testlist_adapter.getCursor().close();
             testlist_adapter = new deneme_list_adapter(getActivity(), db.rawQuery(sorgu, null));
             mList.setAdapter(testlist_adapter);
 
@@ -260,5 +261,12 @@ public class deneme_list_fragment extends Fragment {
         int radio = cursor.getInt(cursor.getColumnIndex("denemeradio"));
         cursor.close();
         return radio;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (testlist_adapter != null) testlist_adapter.getCursor().close();
+        db.close();
     }
 }

@@ -186,6 +186,7 @@ public class MainAfterExam extends AppCompatActivity {
         } catch (Exception e) {
             Toast.makeText(MainAfterExam.this, "Bu Soruyu Hazırlarken Bir Hata Oluştu Bundan Şu Anda Haberimiz Oldu Özür Dileriz.", Toast.LENGTH_SHORT).show();
         }
+        c.close();
 
         //testdenalıalım.
         String sorgu = "SELECT ID as _id, id,dogrucevap,anlikcevap FROM test WHERE id=" + position;

@@ -246,6 +246,7 @@ public class exam_konulist_fragment extends Fragment {
     public void getSorgu(String ektekler){
         mList.setAdapter(null);
         sorgu = "SELECT ID as _id,id,ad,kod,primari,hatirlatma,calismaplani,bittimi FROM categorykonular WHERE primari="+ getsecilentestkonu() +ektekler;
+        if (konu_adapter != null) konu_adapter.getCursor().close();
         konu_adapter = new exam_konu_adapter(getActivity(),db.rawQuery(sorgu,null));
         mList.setAdapter(konu_adapter);
         dersadi.setTypeface(font);
@@ -259,6 +260,13 @@ public class exam_konulist_fragment extends Fragment {
         int value = cursor.getInt(cursor.getColumnIndex("konulistradio"));
         cursor.close();
         return value;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (konu_adapter != null) konu_adapter.getCursor().close();
+        db.close();
     }
 
 }

@@ -72,6 +72,13 @@ public class exam_testlist_fragment extends Fragment {
         return testkodu;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        testlist_adapter.getCursor().close();
+        db.close();
+    }
+
 
 
 }

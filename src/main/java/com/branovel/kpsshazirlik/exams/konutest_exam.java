@@ -220,6 +220,7 @@ public class konutest_exam extends AppCompatActivity implements View.OnClickList
                         " AND cat=" + kategori + " AND rank=" + anliksorusayisi, null);
                 veri.moveToFirst();
                 questiondesc(veri);
+                veri.close();
 
                 // A question text equal to "(resim var)" means the question is an image. A
                 // non-null ek value is then shown as text together with the image.
@@ -274,6 +275,7 @@ public class konutest_exam extends AppCompatActivity implements View.OnClickList
             // ")" is appended so the stored value matches the "A)" to "E)" strings written on each
             // tap.
             String cevap=dogrucevaplarcursor.getString(dogrucevaplarcursor.getColumnIndexOrThrow("dc"))+")";
+            dogrucevaplarcursor.close();
 
             ContentValues cev=new ContentValues();
             cev.put("dogrucevap",cevap);

@@ -232,6 +232,7 @@ public class konutest_exam_m extends AppCompatActivity implements View.OnClickLi
             cr.moveToFirst();
 
             questiondesc(cr);
+            cr.close();
 
 
             // A soru value of "(resim var)" marks a question shown as an image. If ek is non-null,
