@@ -1,6 +1,7 @@
 package com.branovel.kpsshazirlik;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,13 +49,18 @@ public class SettingsTest extends AppTest {
         assertEquals("0", query("SELECT alarm FROM secilenler WHERE id=1"));
     }
 
-    @Test
-    public void switchOnStoresAndSchedulesThePickedTime() throws Exception {
+    private static settings offThenSwitchOn() throws Exception {
         MainActivity home = home();
         db().execSQL("UPDATE secilenler SET alarm=0");
         tap(home, R.id.rl_setting);
         settings s = follow(home);
         s.findViewById(R.id.switch_notification).performClick();
+        return s;
+    }
+
+    @Test
+    public void switchOnStoresAndSchedulesThePickedTime() throws Exception {
+        settings s = offThenSwitchOn();
         Dialog picker = ShadowDialog.getLatestDialog();
         TimePicker time = picker.findViewById(R.id.settimepicker);
         time.setHour(21);
@@ -69,6 +75,26 @@ public class SettingsTest extends AppTest {
         assertEquals(21, at.get(Calendar.HOUR_OF_DAY));
         assertEquals(5, at.get(Calendar.MINUTE));
         assertEquals(0, alarms().getScheduledAlarms().size());
+    }
+
+    @Test
+    public void cancelledPickerLeavesTheReminderOff() throws Exception {
+        settings s = offThenSwitchOn();
+        ShadowDialog.getLatestDialog().cancel();
+        idle();
+        assertFalse(((Switch) s.findViewById(R.id.switch_notification)).isChecked());
+        assertEquals("0", query("SELECT alarm FROM secilenler WHERE id=1"));
+    }
+
+    @Test
+    public void timeEarlierTodayIsScheduledForTomorrow() throws Exception {
+        offThenSwitchOn();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        TimePicker time = picker.findViewById(R.id.settimepicker);
+        time.setHour(0);
+        time.setMinute(0);
+        picker.findViewById(R.id.settime).performClick();
+        assertTrue(alarms().getNextScheduledAlarm().triggerAtTime > System.currentTimeMillis());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -96,12 +97,11 @@ public class settings extends AppCompatActivity {
         switch_notification.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Checking the switch marks the alarm as on and opens the picker. The alarm itself
-                // is scheduled only when the time is confirmed there.
+                // Checking the switch opens the picker. The alarm is scheduled and marked as on
+                // only when the time is confirmed there.
                 if(isChecked){
                     switch_notification.setText("Hatırlatma Kapat");
                     rl_notification_set.setVisibility(View.VISIBLE);
-                    DbSorgulari.UpdateAlarm(db,1);
                     showRadioSelectScreen();
                 }else{
                     switch_notification.setText("Hatırlatma Aç");
@@ -191,6 +191,16 @@ public class settings extends AppCompatActivity {
         dialog.getWindow().getDecorView().setSystemUiVisibility( this.getWindow().getDecorView().getSystemUiVisibility());
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         ClickShrinkUtils.applyClickShrink(btnSetTime);
+        // Cancelled while no reminder is stored as on: nothing was scheduled, so the switch goes
+        // back off.
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                if(!getNotification()){
+                    switch_notification.setChecked(false);
+                }
+            }
+        });
         btnSetTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -220,6 +230,12 @@ public class settings extends AppCompatActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        db.close();
+        super.onDestroy();
+    }
+
     /**
      * Schedules a roughly daily, inexact broadcast to AlarmReceiver. RTC does not wake a sleeping
      * device.
@@ -238,6 +254,10 @@ public class settings extends AppCompatActivity {
         starCal.setTimeInMillis(System.currentTimeMillis());
         starCal.set(Calendar.HOUR_OF_DAY,hour);
         starCal.set(Calendar.MINUTE,minute);
+        // A time already past today starts tomorrow.
+        if(starCal.getTimeInMillis() <= System.currentTimeMillis()){
+            starCal.add(Calendar.DAY_OF_MONTH,1);
+        }
         alarmManager.setInexactRepeating(AlarmManager.RTC, starCal.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
         DbSorgulari.UpdateAlarm(db,1);
     }
