@@ -934,6 +934,12 @@ public class MainActivity extends AppCompatActivity {
         super.onResume();
 
     }
+
+    @Override
+    protected void onDestroy() {
+        db.close();
+        super.onDestroy();
+    }
     /**
      * Runs the first-launch reminder setup. It reads the firstopen flag from row id=1 of
      * secilenler. When the flag is 1, it registers a daily repeating broadcast to AlarmReceiver
@@ -951,9 +957,9 @@ public class MainActivity extends AppCompatActivity {
         // also throws.
         cursor.moveToFirst();
         int firstopen = cursor.getInt(cursor.getColumnIndex("firstopen"));
+        cursor.close();
         // Any value other than 1, including 0, leaves the alarm untouched.
         if(firstopen==1){
-            cursor.close();
             //// Set the alarm here.
             Intent intent = new Intent(getApplicationContext(), AlarmReceiver.class);
             // Request code 0 plus this explicit Intent identify the PendingIntent. AlarmManager

@@ -28,6 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.util.Calendar;
 
 /** Issue 3: Splash, the intro, the home screen, its popup, the first-launch reminder and contact. */
@@ -115,5 +118,16 @@ public class StartTest extends AppTest {
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:" + app().getString(R.string.contact_mail), mail.getDataString());
         assertEquals(app().getString(R.string.app_name), mail.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+
+    @Test
+    public void partlyCopiedDatabaseIsCopiedAgain() throws Exception {
+        File f = app().getDatabasePath("kpss.db");
+        f.getParentFile().mkdirs();
+        try (InputStream in = app().getAssets().open("kpss.db"); FileOutputStream out = new FileOutputStream(f)) {
+            out.write(in.readNBytes(8192));
+        }
+        home();
+        assertEquals("0", query("SELECT firstopen FROM secilenler WHERE id=1"));
     }
 }

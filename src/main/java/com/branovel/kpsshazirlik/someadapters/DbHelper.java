@@ -46,9 +46,9 @@ public class DbHelper extends SQLiteOpenHelper {
 
     private void initialize() {
         if (databaseExists()) {
-            // The default of 1 equals DATABASE_VERSION, so a file with no recorded version is
-            // kept. Raising DATABASE_VERSION deletes the existing file and copies it again.
-            int dbVersion = PreferenceManager.getDefaultSharedPreferences(mContext).getInt(SP_KEY_DB_VER, 1);
+            // A file with no recorded version (a copy that failed partway) is deleted and copied
+            // again, as is one copied for an older DATABASE_VERSION.
+            int dbVersion = PreferenceManager.getDefaultSharedPreferences(mContext).getInt(SP_KEY_DB_VER, 0);
             if (DATABASE_VERSION != dbVersion) {
                 boolean deleted = mContext.getDatabasePath(DATABASE_NAME).delete();
                 if (!deleted) {
