@@ -16,6 +16,8 @@ import com.branovel.kpsshazirlik.video.videoplayer_activity;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -116,6 +118,16 @@ public class PlanTest extends AppTest {
             row(a.findViewById(R.id.list_ozetler), 0).findViewById(R.id.calismaplani).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.clear).performClick();
             assertEquals("yok", query("SELECT calismaplani FROM " + tables[t] + " WHERE id=?", ids[t]));
+            assertEquals(0, count(a));
         }
+    }
+
+    @Test
+    public void detailKeepsOneFragmentAfterRotation() throws Exception {
+        Activity a = plan("detayliozetler", 3, 0);
+        click(a, 0);
+        ActivityController<cp_detayview> c = Robolectric.buildActivity(cp_detayview.class).setup();
+        c.recreate();
+        assertEquals(1, c.get().getSupportFragmentManager().getBackStackEntryCount());
     }
 }

@@ -266,6 +266,12 @@ public class CalismaPlani extends AppCompatActivity {
 
 
     @Override
+    protected void onDestroy() {
+        db.close();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Back always opens MainActivity rather than returning to whatever screen preceded this
         // one.
@@ -320,6 +326,7 @@ public class CalismaPlani extends AppCompatActivity {
 
                 " FROM detayliozetler WHERE calismaplani =" +
                 "\"" + calisma_tarihi + "\"";
+        if (detayozetlistadapter != null) detayozetlistadapter.getCursor().close();
         detayozetlistadapter = new cp_detayozetlist_adapter(getApplicationContext(), db.rawQuery(sorgu, null));
         detaylist.setAdapter(detayozetlistadapter);
         detayozetlistadapter.notifyDataSetChanged();
@@ -358,6 +365,7 @@ public class CalismaPlani extends AppCompatActivity {
 
                 " FROM categorykonular WHERE calismaplani =" +
                 "\"" + calisma_tarihi + "\"";
+        if (konulistadapter != null) konulistadapter.getCursor().close();
         konulistadapter = new cp_exam_konu_adapter(getApplicationContext(), db.rawQuery(sorgu, null));
         detaylist.setAdapter(konulistadapter);
         konulistadapter.notifyDataSetChanged();
@@ -394,6 +402,7 @@ public class CalismaPlani extends AppCompatActivity {
 
 
                 " FROM videolist WHERE calismaplani=\""+calisma_tarihi+"\"";
+        if (videolistadapter != null) videolistadapter.getCursor().close();
         videolistadapter = new cp_videolist_adapter(getApplicationContext(), db.rawQuery(sorgu, null));
         detaylist.setAdapter(videolistadapter);
         videolistadapter.notifyDataSetChanged();
@@ -435,6 +444,7 @@ public class CalismaPlani extends AppCompatActivity {
                 "OR sinavtipi=444 OR sinavtipi=555 OR sinavtipi=666 OR sinavtipi=777) ";
 
 
+        if (testlist_adapter != null) testlist_adapter.getCursor().close();
         testlist_adapter = new cp_deneme_list_adapter(getApplicationContext(), db.rawQuery(sorgu, null));
         detaylist.setAdapter(testlist_adapter);
         testlist_adapter.notifyDataSetChanged();

@@ -191,6 +191,7 @@ public class MyHatirlatmaListesi extends AppCompatActivity {
                 "bitirdimi," +
                 "hatirlatma" +
                 " FROM icerikler WHERE hatirlatma=1";
+        if (miniozetlist_adapter != null) miniozetlist_adapter.getCursor().close();
         miniozetlist_adapter = new cp_miniozetlist_adapter(getApplicationContext(), db.rawQuery(sorgu, null));
 
         detaylist.setAdapter(miniozetlist_adapter);
@@ -222,6 +223,7 @@ public class MyHatirlatmaListesi extends AppCompatActivity {
 
 
                 " FROM categorykonular WHERE hatirlatma =1";
+        if (konulistadapter != null) konulistadapter.getCursor().close();
         konulistadapter = new cp_exam_konu_adapter(getApplicationContext(), db.rawQuery(sorgu, null));
         detaylist.setAdapter(konulistadapter);
         konulistadapter.notifyDataSetChanged();
@@ -254,6 +256,7 @@ public class MyHatirlatmaListesi extends AppCompatActivity {
 
 
                 " FROM detayliozetler WHERE hatirlatma =1";
+        if (detayozetlistadapter != null) detayozetlistadapter.getCursor().close();
         detayozetlistadapter = new cp_detayozetlist_adapter(getApplicationContext(), db.rawQuery(sorgu, null));
         detaylist.setAdapter(detayozetlistadapter);
         detayozetlistadapter.notifyDataSetChanged();
@@ -265,6 +268,12 @@ public class MyHatirlatmaListesi extends AppCompatActivity {
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        db.close();
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed() {

@@ -2,6 +2,7 @@ package com.branovel.kpsshazirlik.calismaplani;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -37,7 +38,7 @@ public class cp_deneme_list_adapter extends CursorAdapter {
 
     public cp_deneme_list_adapter(Context context, Cursor cursor) {
         // Flags 0 registers no content observer and sets no auto-requery, so rows change only when
-        // a new cursor is swapped in.
+        // a new cursor is swapped in or a plan change requeries this one.
         super(context, cursor, 0);
     }
 
@@ -71,7 +72,7 @@ public class cp_deneme_list_adapter extends CursorAdapter {
         final TextView calismaplani = (TextView) view.findViewById(R.id.calismaplani);
         final ImageView img_calismaplani = (ImageView) view.findViewById(R.id.img_calismaplani);
         // This handle is captured by the click listeners below and used later for the plan update.
-        final SQLiteDatabase db = context.openOrCreateDatabase("kpss.db", Context.MODE_PRIVATE, null);
+        final SQLiteDatabase db = ((SQLiteCursor) cursor).getDatabase();
         ekmenu.setVisibility(View.GONE);
         // Populate fields with extracted properties
         testadi.setTypeface(typeface);
@@ -150,8 +151,8 @@ public class cp_deneme_list_adapter extends CursorAdapter {
 
     /**
      * Shows a calendar dialog. Confirming a date writes it to the row matched by id and sinavtipi
-     * and updates the passed-in views directly. The cursor is not requeried, so a later bind reads
-     * whatever the cursor still holds.
+     * and updates the passed-in views directly. The cursor is requeried, so a later bind reads the
+     * stored date.
      */
     public void showpopup(final Context context, final int id, final SQLiteDatabase db, final ImageView checkimage, final TextView statustext, View view, final int sinavtipi) {
         View layout = LayoutInflater.from(context).inflate(R.layout.popup_calendar, null);
@@ -227,6 +228,9 @@ public class cp_deneme_list_adapter extends CursorAdapter {
         // The row is matched on id together with sinavtipi, not on id alone.
         String query= "UPDATE  sinavlist SET calismaplani=\"" + deger + "\" WHERE id=" + id + " AND sinavtipi="+sinavtipi;
         db.execSQL(query);
+        // Reads the new value back, so a row bound again shows it.
+        getCursor().requery();
+        notifyDataSetChanged();
         System.out.println("Çalışma Planı" + query);
     }
 

@@ -2,6 +2,7 @@ package com.branovel.kpsshazirlik.calismaplani;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -62,7 +63,7 @@ public class cp_detayozetlist_adapter extends CursorAdapter {
         final CheckBox hatirlat = (CheckBox) view.findViewById(R.id.hatirlat);
         final TextView calismaplani = (TextView) view.findViewById(R.id.calismaplani);
         final ImageView img_calismaplani = (ImageView) view.findViewById(R.id.img_calismaplani);
-        final SQLiteDatabase db = context.openOrCreateDatabase("kpss.db", Context.MODE_PRIVATE, null);
+        final SQLiteDatabase db = ((SQLiteCursor) cursor).getDatabase();
         // This is the default colour. setColorBitirdimi below changes it only for bitirdimi values
         // 0 and 1.
         cizik.setBackgroundResource(R.drawable.back_org);
@@ -188,6 +189,9 @@ public class cp_detayozetlist_adapter extends CursorAdapter {
     public void updateCalismaPlani(String deger, SQLiteDatabase db, int id) {
         String query = "UPDATE  detayliozetler SET calismaplani=\"" + deger + "\" WHERE id=" + id;
         db.execSQL(query);
+        // Reads the new value back, so a row bound again shows it.
+        getCursor().requery();
+        notifyDataSetChanged();
         System.out.println("Çalışma Planı" + query);
     }
 
@@ -205,7 +209,7 @@ public class cp_detayozetlist_adapter extends CursorAdapter {
 
     /**
      * Same calendar dialog as the test list, but the row is matched on id only, in detayliozetler.
-     * The cursor is not requeried, and only the two passed-in views show the new date.
+     * The passed-in views show the new date at once, and the requeried cursor on later binds.
      */
     public void showpopup(final Context context, final int id, final SQLiteDatabase db, final ImageView checkimage, final TextView statustext, View view) {
         View layout = LayoutInflater.from(context).inflate(R.layout.popup_calendar, null);

@@ -30,7 +30,10 @@ public class cp_detayview extends AppCompatActivity {
                 }
             }
         });
-        addFragment();
+        // After a recreate the fragment manager restores the fragment and its back stack entry.
+        if (savedInstanceState == null) {
+            addFragment();
+        }
     }
 
     private void addFragment() {

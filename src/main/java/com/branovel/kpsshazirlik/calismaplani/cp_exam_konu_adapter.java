@@ -2,6 +2,7 @@ package com.branovel.kpsshazirlik.calismaplani;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -58,7 +59,7 @@ public class cp_exam_konu_adapter extends CursorAdapter {
         view.setTranslationZ(10);
         view.setTranslationX(10);
         final Typeface tpf_sb = Typeface.createFromAsset(context.getAssets(), "fonts/nunitosemibold.ttf");
-        final SQLiteDatabase db = context.openOrCreateDatabase("kpss.db", Context.MODE_PRIVATE, null);
+        final SQLiteDatabase db = ((SQLiteCursor) cursor).getDatabase();
 
         // Rows are recycled, so every bind closes the extra menu and resets the arrow. Otherwise a
         // reused view would show the previous row's open menu.
@@ -222,6 +223,9 @@ public class cp_exam_konu_adapter extends CursorAdapter {
     public void updateCalismaPlani(String yenideger, SQLiteDatabase db, int id) {
         String sqltt = "UPDATE  categorykonular SET calismaplani=\"" + yenideger + "\" WHERE id=" + id;
         db.execSQL(sqltt);
+        // Reads the new value back, so a row bound again shows it.
+        getCursor().requery();
+        notifyDataSetChanged();
         System.out.println("Çalışma Planı" + sqltt);
     }
 
@@ -283,8 +287,8 @@ public class cp_exam_konu_adapter extends CursorAdapter {
         add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The adapter's cursor is not requeried here, so the row's checkbox image and
-                // status text are set by hand after the write.
+                // The row's checkbox image and status text are set by hand after the write, which
+                // also requeries the adapter's cursor.
                 updateCalismaPlani(gonderilen[0], db, id);
                 Toast.makeText(context, "Çalışma Planı Eklendi.", Toast.LENGTH_SHORT).show();
                 dialog.dismiss();

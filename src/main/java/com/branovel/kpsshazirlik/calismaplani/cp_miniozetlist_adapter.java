@@ -2,6 +2,7 @@ package com.branovel.kpsshazirlik.calismaplani;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
@@ -49,7 +50,7 @@ public class cp_miniozetlist_adapter extends CursorAdapter {
         // are recycled.
         rl_calisma.setVisibility(View.GONE);
 
-        final SQLiteDatabase db = context.openOrCreateDatabase("kpss.db", Context.MODE_PRIVATE, null);
+        final SQLiteDatabase db = ((SQLiteCursor) cursor).getDatabase();
 
         // Reset to the unfinished look before applying the stored value. setColorBitirdimi ignores
         // values other than 0 and 1.

@@ -2,6 +2,7 @@ package com.branovel.kpsshazirlik.calismaplani;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -64,7 +65,7 @@ public class cp_videolist_adapter extends CursorAdapter {
         final TextView calismaplani = (TextView) view.findViewById(R.id.calismaplani);
         final ImageView img_calismaplani = (ImageView) view.findViewById(R.id.img_calismaplani);
         final CheckBox bitirdimi = (CheckBox) view.findViewById(R.id.konubittimi);
-        final SQLiteDatabase db = context.openOrCreateDatabase("kpss.db", Context.MODE_PRIVATE, null);
+        final SQLiteDatabase db = ((SQLiteCursor) cursor).getDatabase();
 
         final int idd;
         idd = cursor.getInt(cursor.getColumnIndex("id"));
@@ -164,7 +165,7 @@ public class cp_videolist_adapter extends CursorAdapter {
     }
     /**
      * Shows a calendar dialog. Add writes the picked date as "day month year" into calismaplani,
-     * then updates the row's label and icon directly, since the cursor is not requeried.
+     * then updates the row's label and icon directly and requeries the cursor.
      */
     public void showpopup(final Context context, final int id, final SQLiteDatabase db, final ImageView checkimage, final TextView statustext, View view){
 
@@ -249,6 +250,9 @@ public class cp_videolist_adapter extends CursorAdapter {
     public void updateCalismaPlani(String date, SQLiteDatabase db, int id){
         String sql = "UPDATE  videolist SET calismaplani=\"" + date + "\"" + " WHERE id=" + id;
         db.execSQL(sql);
+        // Reads the new value back, so a row bound again shows it.
+        getCursor().requery();
+        notifyDataSetChanged();
         System.out.println("Çalışma Planı" + sql);
 
     }
