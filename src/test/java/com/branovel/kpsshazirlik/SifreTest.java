@@ -2,12 +2,19 @@ package com.branovel.kpsshazirlik;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.branovel.kpsshazirlik.sifreler.sifre_container;
+import com.branovel.kpsshazirlik.sifreler.sifrelist_fragment;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -48,5 +55,18 @@ public class SifreTest extends AppTest {
             seen.add(id);
         }
         assertTrue(seen.size() > 1);
+    }
+
+    @Test
+    public void recreateKeepsTheList() throws Exception {
+        MainActivity home = home();
+        tap(home, R.id.sifre_turkce);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        ActivityController<sifre_container> c = Robolectric.buildActivity(sifre_container.class, intent).setup();
+        c.recreate();
+        idle();
+        assertEquals(1, c.get().getSupportFragmentManager().getBackStackEntryCount());
+        assertEquals(sifrelist_fragment.class, c.get().getSupportFragmentManager().getFragments().get(0).getClass());
+        assertEquals(1, c.get().getSupportFragmentManager().getFragments().size());
     }
 }

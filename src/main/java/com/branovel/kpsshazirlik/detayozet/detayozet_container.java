@@ -28,7 +28,7 @@ public class detayozet_container extends AppCompatActivity {
                 }
             }
         });
-        addFragment();
+        if (savedInstanceState == null) addFragment();
     }
     private void addFragment(){
         detayozetlist_fragment fragment=new detayozetlist_fragment();

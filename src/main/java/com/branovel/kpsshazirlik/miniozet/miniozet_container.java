@@ -41,7 +41,7 @@ public class miniozet_container extends AppCompatActivity {
         // If the first fragment can't be added, the activity closes rather than showing an empty
         // screen.
         try {
-            addFragment();
+            if (savedInstanceState == null) addFragment();
         } catch (Exception e){
             finish();
         }
@@ -71,7 +71,8 @@ public class miniozet_container extends AppCompatActivity {
 
     /**
      * The fragment depends on back stack depth: 0 adds the list, 1 adds the detail, and a deeper
-     * stack adds nothing. A fresh onCreate starts at 0.
+     * stack adds nothing. A fresh onCreate starts at 0; a recreated one keeps its restored
+     * fragments and does not call this.
      */
     private void addFragment() {
         if (fragmentManager.getBackStackEntryCount() == 0) {

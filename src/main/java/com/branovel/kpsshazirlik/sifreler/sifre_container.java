@@ -42,9 +42,9 @@ public class sifre_container extends AppCompatActivity {
         });
 
        // On a fresh start the back stack is empty, so the list fragment is added. When
-       // super.onCreate restores earlier state, the count may already be 1 or more, which picks
-       // another branch or none.
-       addFragment();
+       // super.onCreate restores earlier state, its fragments and back stack come back with it,
+       // so nothing is added.
+       if (savedInstanceState == null) addFragment();
 
         // Interstitial ad
         mInterstitialAd = new InterstitialAd(this);
