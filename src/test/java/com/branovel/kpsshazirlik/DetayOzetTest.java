@@ -4,10 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
+import com.branovel.kpsshazirlik.detayozet.detayozet_container;
+import com.branovel.kpsshazirlik.detayozet.detayozetlist_fragment;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -57,5 +65,29 @@ public class DetayOzetTest extends AppTest {
         idle();
         assertEquals("8", ids(a));
         assertEquals("4", query("SELECT detayozetradio FROM secilenler"));
+    }
+
+    @Test
+    public void tickedBoxSurvivesRebind() throws Exception {
+        ListView list = open(R.id.matematik_detay).findViewById(R.id.detayList);
+        View r = row(list, 0);
+        r.findViewById(R.id.konubittimi).performClick();
+        // What the list does when the row scrolls back in: bind it again into a recycled view.
+        r = list.getAdapter().getView(0, r, list);
+        assertEquals("1", query("SELECT bitirdimi FROM detayliozetler WHERE id=3"));
+        assertEquals(true, ((CheckBox) r.findViewById(R.id.konubittimi)).isChecked());
+    }
+
+    @Test
+    public void recreateKeepsOneList() throws Exception {
+        MainActivity home = home();
+        tap(home, R.id.tarih_detay);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        ActivityController<detayozet_container> c = Robolectric.buildActivity(detayozet_container.class, intent).setup();
+        c.recreate();
+        idle();
+        assertEquals(1, c.get().getSupportFragmentManager().getBackStackEntryCount());
+        assertEquals(1, c.get().getSupportFragmentManager().getFragments().size());
+        assertEquals(detayozetlist_fragment.class, c.get().getSupportFragmentManager().getFragments().get(0).getClass());
     }
 }

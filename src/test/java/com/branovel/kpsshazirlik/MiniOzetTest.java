@@ -1,12 +1,20 @@
 package com.branovel.kpsshazirlik;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
+import com.branovel.kpsshazirlik.miniozet.miniozet_container;
+import com.branovel.kpsshazirlik.miniozet.miniozetlist_fragment;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J4: Mini Özet from its home shortcut. */
@@ -49,5 +57,28 @@ public class MiniOzetTest extends AppTest {
         ListView list = follow(home).findViewById(R.id.mList);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Cümlenin Ögeleri", text(row(list, 0), R.id.miniozetkonuadi));
+    }
+
+    @Test
+    public void tickedBoxSurvivesRebind() throws Exception {
+        ListView list = open(R.id.tarih_mini).findViewById(R.id.mList);
+        View r = row(list, 0);
+        r.findViewById(R.id.konubittimi).performClick();
+        r = list.getAdapter().getView(0, r, list);
+        assertEquals("1", query("SELECT bitirdimi FROM icerikler WHERE id=1"));
+        assertEquals(true, ((CheckBox) r.findViewById(R.id.konubittimi)).isChecked());
+    }
+
+    @Test
+    public void recreateKeepsTheList() throws Exception {
+        MainActivity home = home();
+        tap(home, R.id.tarih_mini);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        ActivityController<miniozet_container> c = Robolectric.buildActivity(miniozet_container.class, intent).setup();
+        c.recreate();
+        idle();
+        assertEquals(1, c.get().getSupportFragmentManager().getBackStackEntryCount());
+        assertEquals(miniozetlist_fragment.class, c.get().getSupportFragmentManager().getFragments().get(0).getClass());
+        assertEquals(1, c.get().getSupportFragmentManager().getFragments().size());
     }
 }

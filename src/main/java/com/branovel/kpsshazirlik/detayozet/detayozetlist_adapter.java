@@ -2,6 +2,7 @@ package com.branovel.kpsshazirlik.detayozet;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -62,7 +63,7 @@ public class detayozetlist_adapter extends CursorAdapter {
         final ImageView img_calismaplani=view.findViewById(R.id.img_calismaplani);
 
         //DB connection
-        final SQLiteDatabase db=context.openOrCreateDatabase("kpss.db",Context.MODE_PRIVATE,null);
+        final SQLiteDatabase db=((SQLiteCursor) cursor).getDatabase();
 
         cizik.setBackgroundResource(R.drawable.back_org);
 
@@ -201,13 +202,16 @@ public class detayozetlist_adapter extends CursorAdapter {
     public void updatebitirdimi(int say, SQLiteDatabase db, int id) {
         // The flag is written as a quoted string and read back with getInt, which expects 0 or 1.
         db.execSQL("UPDATE  detayliozetler SET bitirdimi=\"" + say + "\" WHERE id=" + id);
+        getCursor().requery();
     }
     public void updateHatirlatsinmi(int say, SQLiteDatabase db, int id) {
         db.execSQL("UPDATE  detayliozetler SET hatirlatma=\"" + say + "\" WHERE id=" + id);
+        getCursor().requery();
     }
     public void updateCalismaPlani(String say, SQLiteDatabase db, int id) {
         String query="UPDATE  detayliozetler SET calismaplani=\"" + say + "\" WHERE id=" + id;
         db.execSQL(query);
+        getCursor().requery();
         System.out.println("Çalışma Planı"+query);
     }
 

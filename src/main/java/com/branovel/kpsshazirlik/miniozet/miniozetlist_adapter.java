@@ -2,6 +2,7 @@ package com.branovel.kpsshazirlik.miniozet;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Typeface;
 import android.os.CountDownTimer;
@@ -50,8 +51,8 @@ public class miniozetlist_adapter extends CursorAdapter {
         rl_calismakonu.setVisibility(View.GONE);
 
 
-        // Opens the database on every bind. The row's listeners write through this handle.
-        final SQLiteDatabase db = context.openOrCreateDatabase("kpss.db", SQLiteDatabase.OPEN_READWRITE, null);
+        // The row's listeners write through the database the cursor came from.
+        final SQLiteDatabase db = ((SQLiteCursor) cursor).getDatabase();
 
         cizik.setBackgroundResource(R.drawable.back_org);
 
@@ -169,10 +170,12 @@ public class miniozetlist_adapter extends CursorAdapter {
      */
     public void updatebitirdimi(int bitirdimi, SQLiteDatabase db, int itid) {
         db.execSQL("UPDATE  icerikler SET bitirdimi="+"\""+bitirdimi+"\""+" WHERE id="  + itid );
+        getCursor().requery();
     }
 
     public void updateHatirlatsinmi(int hatirlat, SQLiteDatabase db, int itid) {
         db.execSQL("UPDATE  icerikler SET hatirlatma="+"\""+hatirlat+"\""+" WHERE id="  + itid );
+        getCursor().requery();
     }
     /**
      * Values other than 0 and 1 leave the background as it is.
