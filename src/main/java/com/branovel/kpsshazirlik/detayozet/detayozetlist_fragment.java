@@ -80,6 +80,12 @@ public class detayozetlist_fragment extends Fragment {
       return view;
   }
 
+  @Override
+  public void onDestroyView() {
+      super.onDestroyView();
+      db.close();
+  }
+
 
 
   public void unit(View view) {
@@ -103,7 +109,9 @@ public class detayozetlist_fragment extends Fragment {
     int getSecilenDetay(){
       Cursor getDetay = db.rawQuery("SELECT ID as _id ,id,secilenminiozet,secilenminiozetadi,secilensifre,secilendetay,secilenid,secilendeneme FROM secilenler WHERE id=1",null);
         getDetay.moveToFirst();
-        return getDetay.getInt(getDetay.getColumnIndex("secilendetay"));
+        int snc =getDetay.getInt(getDetay.getColumnIndex("secilendetay"));
+        getDetay.close();
+        return snc;
     }
 
 
@@ -156,6 +164,7 @@ public class detayozetlist_fragment extends Fragment {
      */
     public void setadapterr(int i,String tru){
             detayList.setAdapter(null);
+              if (detayozetlistadapter != null) detayozetlistadapter.getCursor().close();
               sorgu="SELECT ID as _id ,id,kategori,baslik,icerik,category,favorimi,bitirdimi,hatirlatma,calismaplani FROM detayliozetler WHERE category="+i+" "+tru;
               detayozetlistadapter= new detayozetlist_adapter(getActivity(),db.rawQuery(sorgu,null));
               detayList.setAdapter(detayozetlistadapter);

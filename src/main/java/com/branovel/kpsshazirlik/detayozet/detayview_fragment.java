@@ -62,6 +62,7 @@ public class detayview_fragment extends Fragment {
       Cursor imlec=db.rawQuery(sorgu, null);
       imlec.moveToFirst();
       String vr =imlec.getString(imlec.getColumnIndex("icerik"));
+      imlec.close();
 
       /*
       Webview burada bulunmaktadır
@@ -110,6 +111,13 @@ public class detayview_fragment extends Fragment {
     }
 
     return view;
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    db.close();
   }
 
 
