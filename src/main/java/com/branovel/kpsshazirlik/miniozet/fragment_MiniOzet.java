@@ -46,8 +46,8 @@ public class fragment_MiniOzet extends Fragment implements View.OnTouchListener 
         View rootView = inflater.inflate
                 (R.layout.fragment_miniozet, container, false);
 
-        // The flag goes on the host activity's window and nothing here clears it, so the screen
-        // stays on after this fragment leaves.
+        // The flag goes on the host activity's window; onDestroyView clears it when this fragment
+        // leaves.
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         db = getActivity().openOrCreateDatabase("kpss.db", SQLiteDatabase.OPEN_READWRITE, null);
         quickfont = Typeface.createFromAsset(getActivity().getAssets(), "fonts/nunitosemibold.ttf");
@@ -87,6 +87,13 @@ public class fragment_MiniOzet extends Fragment implements View.OnTouchListener 
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        db.close();
     }
 
 

@@ -68,6 +68,12 @@ public class miniozetlist_fragment extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        db.close();
+    }
+
     /**
      * Order matters: the database must be open before the two reads, and kategori must be read
      * before getSorgu, because the query uses it.
@@ -273,11 +279,12 @@ public class miniozetlist_fragment extends Fragment {
     /**
      * The suffix goes right after the category test, so it must be empty or start with " AND". For
      * example, kategori 2 and " AND bitirdimi = 1" give "WHERE kategori=2 AND bitirdimi = 1". Each
-     * call opens a new cursor and adapter after detaching the old adapter.
+     * call opens a new cursor and adapter after detaching the old adapter and closing its cursor.
      */
     public void getSorgu(String sorgu){
 
         mList.setAdapter(null);
+        if (miniozetkonulistadapter != null) miniozetkonulistadapter.getCursor().close();
 
         this.sorgu = "SELECT ID as _id,id, kacinci,baslik,kategori,icerik,favorimi,bitirdimi,hatirlatma FROM icerikler WHERE kategori=" + kategori+ sorgu;
         miniozetkonulistadapter = new miniozetlist_adapter(getActivity(), db.rawQuery(this.sorgu, null));
