@@ -84,6 +84,12 @@ public class sifre_fragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        db.close();
+    }
+
     public void unit(View view) {
         db = getActivity().openOrCreateDatabase("kpss.db", Context.MODE_PRIVATE, null);
         mList = (ListView) view.findViewById(R.id.mList);
@@ -102,6 +108,7 @@ public class sifre_fragment extends Fragment {
         sira = c.getInt(c.getColumnIndexOrThrow("secilenid"));
         c.moveToFirst();
         String ders = c.getString(c.getColumnIndexOrThrow("secilensifre"));
+        c.close();
         return ders;
     }
 
@@ -113,6 +120,7 @@ public class sifre_fragment extends Fragment {
         sorgu = "SELECT ID as _id,id, sifreno, kategori, ilkharf," +
                 " aciklama FROM sifreler_details WHERE sifreno=" + sira;
         // The adapter is given the open cursor, and detail rows are matched on sifreno.
+        if (adapter != null) adapter.getCursor().close();
         adapter = new adapter_sifre(getActivity(), db.rawQuery(sorgu, null));
         mList.setAdapter(adapter);
 

@@ -84,6 +84,12 @@ public class sifrelist_fragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        db.close();
+    }
+
     public void unit(View view){
         keyList=(ListView)view.findViewById(R.id.keyList);
         dersbaslik=(TextView)view.findViewById(R.id.dersbasligi);
