@@ -58,6 +58,15 @@ public class ist_fragment_DY extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // db is still null when onCreateView failed before opening it.
+        if (db != null) {
+            db.close();
+        }
+    }
+
     public void unit(View view) {
         anyChartView = view.findViewById(R.id.any_chart_view);
         anyChartView.setProgressBar(view.findViewById(R.id.progress_bar));
@@ -86,13 +95,13 @@ public class ist_fragment_DY extends Fragment {
         anyChartView.setVisibility(View.VISIBLE);
         Pie pie = AnyChart.pie();
         List<DataEntry> data = new ArrayList<>();
-        // getQuestionCozulen returns ds+dy, so this slice holds the answered questions and the
-        // next one the rest. With soru 40, ds 25 and dy 10 the slices are 35 and 5.
-        data.add(new ValueDataEntry("Doğru Cevap", getQuestionCozulen(str_selected_forozet)));
-        data.add(new ValueDataEntry("Yanlış Cevap", getQuestionCount(str_selected_forozet)-getQuestionCozulen(str_selected_forozet)));
+        // getQuestionCozulen sets dogru and yanlis, the sums of ds and dy over the solved tests,
+        // which the slices and the title read. With ds 25 and dy 10 the slices are 25 and 10.
+        getQuestionCozulen(str_selected_forozet);
+        data.add(new ValueDataEntry("Doğru Cevap", dogru));
+        data.add(new ValueDataEntry("Yanlış Cevap", yanlis));
         pie.data(data);
-        // dogru and yanlis are set as a side effect of getQuestionCozulen, so this line has to
-        // come after the data lines. In the example above the title reads 25 / 35.
+        // In the example above the title reads 25 / 35.
         pie.title("Doğru Cevaplanan Soru Sayısı: "+dogru+" / "+(dogru+yanlis));
         pie.labels().position("outside");
         pie.legend().position("center-bottom").itemsLayout(LegendLayout.HORIZONTAL)

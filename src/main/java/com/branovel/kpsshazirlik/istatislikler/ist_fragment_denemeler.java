@@ -43,8 +43,8 @@ public class ist_fragment_denemeler extends Fragment {
 
     Typeface font;
     /**
-     * The four lists are only ever appended to. Running onCreateView again on the same instance
-     * adds another copy of every row.
+     * Each getAll* method clears its list before filling it, so a view made again on the same
+     * instance gets one copy of every row.
      */
     ArrayList<String> testadi_items= new ArrayList<String>();
     ArrayList<String> dogrusayisi_items= new ArrayList<String>();
@@ -87,6 +87,15 @@ public class ist_fragment_denemeler extends Fragment {
            Snackbar.show();
        }
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // db is still null when onCreateView failed before opening it.
+        if (db != null) {
+            db.close();
+        }
     }
     public void unit(View view) {
         anyChartView = view.findViewById(R.id.any_chart_view2);
@@ -217,11 +226,12 @@ public class ist_fragment_denemeler extends Fragment {
         todoCursor.close();
         return opened;
     }  public void getAllTestName(int sinavtipi) {
+        testadi_items.clear();
         String selectQuery = "SELECT ID as _id,sinavadi,sinavtipi,soru,ds,dy,ct,favorimi,calismaplani,dersadi FROM sinavlist WHERE sinavtipi="+sinavtipi+" AND ct!="+"\"yok\"";
         Cursor cursor = db.rawQuery(selectQuery, null);
         try {
             // moveToNext starts before the first row, so every row is visited. With no rows the
-            // list is left as it was.
+            // list is left empty.
             while (cursor.moveToNext()) {
                 testadi_items.add(cursor.getString(cursor.getColumnIndex("sinavadi")));
             }
@@ -230,6 +240,7 @@ public class ist_fragment_denemeler extends Fragment {
         }
 
     } public void getAllSoruSayisi(int sinavtipi) {
+        testsorusayisi_items.clear();
         String selectQuery = "SELECT ID as _id,sinavadi,sinavtipi,soru,ds,dy,ct,favorimi,calismaplani,dersadi FROM sinavlist WHERE sinavtipi="+sinavtipi+" AND ct!="+"\"yok\"";
         Cursor cursor = db.rawQuery(selectQuery, null);
         try {
@@ -241,6 +252,7 @@ public class ist_fragment_denemeler extends Fragment {
         }
 
     }  public void getAllDogruSayisi(int sinavtipi) {
+        dogrusayisi_items.clear();
         String selectQuery = "SELECT ID as _id,sinavadi,sinavtipi,soru,ds,dy,ct,favorimi,calismaplani,dersadi FROM sinavlist WHERE sinavtipi="+sinavtipi+" AND ct!="+"\"yok\"";
         Cursor cursor = db.rawQuery(selectQuery, null);
         try {
@@ -252,6 +264,7 @@ public class ist_fragment_denemeler extends Fragment {
         }
 
     }   public void getAllYanlisSayisi(int sinavtipi) {
+        yanlissayisi_items.clear();
         String selectQuery = "SELECT ID as _id,sinavadi,sinavtipi,soru,ds,dy,ct,favorimi,calismaplani,dersadi FROM sinavlist WHERE sinavtipi="+"\""+sinavtipi+"\""+" AND ct!="+"\"yok\"";
         Cursor cursor = db.rawQuery(selectQuery, null);
         try {

@@ -63,6 +63,15 @@ public class ist_fragment_konuozetleri extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // db is still null when onCreateView failed before opening it.
+        if (db != null) {
+            db.close();
+        }
+    }
+
     public void unit(View view) {
         anyChartView = view.findViewById(R.id.any_chart_view);
         db = getActivity().openOrCreateDatabase("kpss.db", Context.MODE_PRIVATE, null);

@@ -79,6 +79,15 @@ public class ist_fragment_testler extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // db is still null when onCreateView failed before opening it.
+        if (db != null) {
+            db.close();
+        }
+    }
+
     public void unit(View view) {
         //SINAV UNİT
 
@@ -256,13 +265,14 @@ public class ist_fragment_testler extends Fragment {
     }
 
     public void getAllTestName(String q_ders_adi) {
+        testadi_items.clear();
         String TABLE_NAME = "sinavlist";
         String selectQuery = "SELECT ID as _id,sinavadi,sinavtipi,soru,ds,dy,ct,favorimi,calismaplani,dersadi FROM " + TABLE_NAME + " WHERE dersadi=" + "\"" + q_ders_adi + "\"" + " AND ct!=" + "\"yok\"";
         Cursor cursor = db.rawQuery(selectQuery, null);
 
         try {
             // moveToNext starts before the first row, so every row is visited; an empty result
-            // leaves the list unchanged.
+            // leaves the list empty.
             while (cursor.moveToNext()) {
                 testadi_items.add(cursor.getString(cursor.getColumnIndex("sinavadi")));
             }
@@ -272,6 +282,7 @@ public class ist_fragment_testler extends Fragment {
     }
 
     public void getAllSoruSayisi(String q_ders_adi) {
+        testsorusayisi_items.clear();
         String TABLE_NAME = "sinavlist";
         String selectQuery = "SELECT ID as _id,sinavadi,sinavtipi,soru,ds,dy,ct,favorimi,calismaplani,dersadi FROM " + TABLE_NAME + " WHERE dersadi=" + "\"" + q_ders_adi + "\"" + " AND ct!=" + "\"yok\"";
         Cursor cursor = db.rawQuery(selectQuery, null);
@@ -285,6 +296,7 @@ public class ist_fragment_testler extends Fragment {
     }
 
     public void getAllDogruSayisi(String q_ders_adi) {
+        dogrusayisi_items.clear();
         String TABLE_NAME = "sinavlist";
         String selectQuery = "SELECT ID as _id,sinavadi,sinavtipi,soru,ds,dy,ct,favorimi,calismaplani,dersadi FROM " + TABLE_NAME + " WHERE dersadi=" + "\"" + q_ders_adi + "\"" + " AND ct!=" + "\"yok\"";
         Cursor cursor = db.rawQuery(selectQuery, null);
@@ -298,6 +310,7 @@ public class ist_fragment_testler extends Fragment {
     }
 
     public void getAllYanlisSayisi(String q_ders_adi) {
+        yanlissayisi_items.clear();
         String TABLE_NAME = "sinavlist";
         String selectQuery = "SELECT ID as _id,sinavadi,sinavtipi,soru,ds,dy,ct,favorimi,calismaplani,dersadi FROM " + TABLE_NAME + " WHERE dersadi=" + "\"" + q_ders_adi + "\"" + " AND ct!=" + "\"yok\"";
         Cursor cursor = db.rawQuery(selectQuery, null);

@@ -58,6 +58,15 @@ public class ist_fragment_tumsorular extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // db is still null when onCreateView failed before opening it.
+        if (db != null) {
+            db.close();
+        }
+    }
+
     public void unit(View view){
         anyChartView = view.findViewById(R.id.any_chart_view);
         // The progress bar is attached before any chart is set, so it shows while the chart loads.

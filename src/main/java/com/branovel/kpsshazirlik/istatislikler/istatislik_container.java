@@ -59,7 +59,9 @@ public class istatislik_container extends AppCompatActivity {
             }
         }.start();
 
-        addFragment();
+        if (savedInstanceState == null) {
+            addFragment();
+        }
     }
 
     private void addFragment() {

@@ -137,6 +137,15 @@ public class istatislik_fragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // db is still null when onCreateView failed before opening it.
+        if (db != null) {
+            db.close();
+        }
+    }
+
     public void unit(View view){
         fragmentManager = getActivity().getSupportFragmentManager();
 
