@@ -1,6 +1,7 @@
 package com.branovel.kpsshazirlik;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -11,8 +12,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.branovel.kpsshazirlik.video.hocalist_fragment;
+import com.branovel.kpsshazirlik.video.video_container;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
@@ -46,6 +53,19 @@ public class VideoTest extends AppTest {
         teacher.performClick();
         idle();
         return top();
+    }
+
+    /** Rotating the screen on the teacher list keeps that list, alone on the back stack. */
+    @Test
+    public void rotationKeepsTeacherList() throws Exception {
+        MainActivity home = home();
+        tap(home, R.id.tarih_video);
+        ActivityController<video_container> c = Robolectric.buildActivity(video_container.class, shadowOf(home).getNextStartedActivity()).setup();
+        c.recreate();
+        idle();
+        FragmentManager fm = c.get().getSupportFragmentManager();
+        assertEquals(1, fm.getBackStackEntryCount());
+        assertEquals(hocalist_fragment.class, fm.findFragmentById(R.id.miniozetcontainer).getClass());
     }
 
     @Test

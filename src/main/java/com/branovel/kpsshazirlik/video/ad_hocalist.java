@@ -2,6 +2,7 @@ package com.branovel.kpsshazirlik.video;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
@@ -48,7 +49,7 @@ public  class ad_hocalist extends CursorAdapter {
         RequestOptions requestOptions = new RequestOptions();
          // This reassigns the shared field on every bind. The click handler reads the field when
          // the click happens, not when the row was bound.
-         db = context.openOrCreateDatabase("kpss.db", Context.MODE_PRIVATE, null);
+         db = ((SQLiteCursor) cursor).getDatabase();
 
         requestOptions.fitCenter();
         Typeface face = Typeface.createFromAsset(context.getAssets(), "fonts/nunitosemibold.ttf");

@@ -3,6 +3,7 @@ package com.branovel.kpsshazirlik.video;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -70,7 +71,7 @@ public class ad_videolist extends CursorAdapter {
 
         final CheckBox konubittimi = view.findViewById(R.id.konubittimi);
 
-        final SQLiteDatabase db = context.openOrCreateDatabase("kpss.db", Context.MODE_PRIVATE, null);
+        final SQLiteDatabase db = ((SQLiteCursor) cursor).getDatabase();
 
 
         // getColumnIndex returns -1 for a missing column, and getInt(-1) then throws.

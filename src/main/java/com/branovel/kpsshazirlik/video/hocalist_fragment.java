@@ -42,6 +42,13 @@ public class hocalist_fragment extends Fragment {
         return v;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        adapter.getCursor().close();
+        db.close();
+    }
+
 
 
     public void unit(View v){

@@ -37,7 +37,9 @@ public class video_container extends AppCompatActivity {
                 }
             }
         });
-        addFragment();
+        if (savedInstanceState == null) {
+            addFragment();
+        }
         mInterstitialAd = new InterstitialAd(this);
             mInterstitialAd.setAdUnitId(getString(R.string.gecis));
 
@@ -62,8 +64,8 @@ public class video_container extends AppCompatActivity {
     }
 
     private void addFragment() {
-        // A fresh start has an empty back stack and gets the teacher list. The count==1 branch
-        // applies only when an existing back stack is restored.
+        // Runs only on a fresh start, whose empty back stack gets the teacher list. A recreated
+        // activity keeps its restored back stack.
         if (fragmentManager.getBackStackEntryCount() == 0) {
             hocalist_fragment frag = new hocalist_fragment();
             getSupportFragmentManager().beginTransaction().replace(R.id.miniozetcontainer, frag).addToBackStack(null).commit();

@@ -40,11 +40,20 @@ String videoid;
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        db.close();
+    }
+
+    @Override
     public void onInitializationSuccess(YouTubePlayer.Provider provider,
                                         YouTubePlayer player, boolean wasRestored) {
 
         /** start buffering **/
-        player.loadVideo(videoid);
+        // A restored player resumes its video, so only a fresh one loads it.
+        if (!wasRestored) {
+            player.loadVideo(videoid);
+        }
 
         player.setPlayerStyle(YouTubePlayer.PlayerStyle.DEFAULT);
         player.setShowFullscreenButton(true);
