@@ -3,6 +3,8 @@ package com.branovel.kpsshazirlik;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -40,5 +42,19 @@ public class HatirlatmaTest extends AppTest {
         Activity a = open(home);
         PlanTest.tab(a, 1);
         assertEquals("Hatirlatma Listenizde Mini Özet Yok.", ((TextView) a.findViewById(R.id.text_notset)).getText().toString());
+    }
+
+    @Test
+    public void tickedRowsSurviveRebind() throws Exception {
+        Activity a = open(home());
+        for (int t = 0; t < 3; t++) {
+            PlanTest.tab(a, t);
+            ListView list = a.findViewById(R.id.list_ozetler);
+            View r = row(list, 0);
+            boolean done = ((CheckBox) r.findViewById(R.id.konubittimi)).isChecked();
+            r.findViewById(R.id.konubittimi).performClick();
+            r = list.getAdapter().getView(0, r, list);
+            assertEquals(!done, ((CheckBox) r.findViewById(R.id.konubittimi)).isChecked());
+        }
     }
 }

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -154,5 +155,15 @@ public class KonuTestTest extends AppTest {
         FragmentManager fm = c.get().getSupportFragmentManager();
         assertEquals(1, fm.getBackStackEntryCount());
         assertTrue(fm.findFragmentById(R.id.examcontainer) instanceof exam_konulist_fragment);
+    }
+
+    @Test
+    public void tickedTopicSurvivesRebind() throws Exception {
+        AbsListView topics = open(R.id.turkce_test).findViewById(R.id.mList);
+        View r = row(topics, 1);
+        r.findViewById(R.id.konubittimi).performClick();
+        r = topics.getAdapter().getView(1, r, topics);
+        assertTrue(((CheckBox) r.findViewById(R.id.konubittimi)).isChecked());
+        assertEquals("1", query("SELECT bittimi FROM categorykonular WHERE id=" + topics.getItemIdAtPosition(1)));
     }
 }

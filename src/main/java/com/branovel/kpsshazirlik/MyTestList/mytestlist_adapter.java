@@ -185,6 +185,9 @@ public class mytestlist_adapter extends CursorAdapter {
     public void updateFavori(int fav, SQLiteDatabase db, int sinavadi, String sinavtipi) {
         String strSQL = "UPDATE  sinavlist SET favorimi=? WHERE id=? AND sinavtipi=?";
         db.execSQL(strSQL, new Object[]{fav, sinavadi, sinavtipi});
+        // Reads the new value back, so a row bound again shows it.
+        getCursor().requery();
+        notifyDataSetChanged();
         System.out.println("Çalışma Planı" + strSQL);
     }
 }

@@ -179,11 +179,17 @@ public class cp_detayozetlist_adapter extends CursorAdapter {
     public void updatebitirdimi(int deger, SQLiteDatabase db, int id) {
         String query = "UPDATE  detayliozetler SET bitirdimi=\"" + deger + "\" WHERE id=" + id;
         db.execSQL(query);
+        // Reads the new value back, so a row bound again shows it.
+        getCursor().requery();
+        notifyDataSetChanged();
     }
 
     public void updateHatirlatsinmi(int deger, SQLiteDatabase db, int id) {
         String query = "UPDATE  detayliozetler SET hatirlatma=\"" + deger + "\" WHERE id=" + id;
         db.execSQL(query);
+        // Reads the new value back, so a row bound again shows it.
+        getCursor().requery();
+        notifyDataSetChanged();
     }
 
     public void updateCalismaPlani(String deger, SQLiteDatabase db, int id) {

@@ -199,10 +199,16 @@ public class cp_exam_konu_adapter extends CursorAdapter {
      */
     public void updateHatirlatsinmi(int yenideger, SQLiteDatabase db, int id) {
         db.execSQL("UPDATE  categorykonular SET hatirlatma=\"" + yenideger + "\" WHERE id=" + id);
+        // Reads the new value back, so a row bound again shows it.
+        getCursor().requery();
+        notifyDataSetChanged();
     }
 
     public void updatebitirdimi(int yenideger, SQLiteDatabase db, int id) {
         db.execSQL("UPDATE  categorykonular SET bittimi=\"" + yenideger + "\" WHERE id=" + id);
+        // Reads the new value back, so a row bound again shows it.
+        getCursor().requery();
+        notifyDataSetChanged();
     }
 
     /**

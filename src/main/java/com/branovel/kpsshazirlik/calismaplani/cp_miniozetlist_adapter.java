@@ -137,10 +137,16 @@ public class cp_miniozetlist_adapter extends CursorAdapter {
      */
     public void updatebitirdimi(int yenideger, SQLiteDatabase db, int id) {
         db.execSQL("UPDATE  icerikler SET bitirdimi=\"" + yenideger + "\" WHERE id=" + id);
+        // Reads the new value back, so a row bound again shows it.
+        getCursor().requery();
+        notifyDataSetChanged();
     }
 
     public void updateHatirlatsinmi(int yenideger, SQLiteDatabase db, int id) {
         db.execSQL("UPDATE  icerikler SET hatirlatma=\"" + yenideger + "\" WHERE id=" + id);
+        // Reads the new value back, so a row bound again shows it.
+        getCursor().requery();
+        notifyDataSetChanged();
     }
 
     public void setColorBitirdimi(int bitirdimi, Button cizik) {

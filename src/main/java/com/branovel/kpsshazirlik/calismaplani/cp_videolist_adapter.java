@@ -38,8 +38,8 @@ import java.util.Calendar;
  */
 public class cp_videolist_adapter extends CursorAdapter {
     public cp_videolist_adapter(Context context, Cursor cursor) {
-        // Flags 0 means this adapter neither requeries nor registers a content observer. UI
-        // changes made in the listeners are therefore applied to the views by hand.
+        // Flags 0 means this adapter registers no content observer; the update methods requery the
+        // cursor themselves. UI changes made in the listeners are applied to the views by hand.
         super(context, cursor, 0);
     }
 
@@ -277,6 +277,9 @@ public class cp_videolist_adapter extends CursorAdapter {
     public  void updatebitirdimi(int bitirdimi, SQLiteDatabase db, int id ){
         String sql = "UPDATE  videolist SET izledim=" + bitirdimi + " WHERE id=" + id;
         db.execSQL(sql);
+        // Reads the new value back, so a row bound again shows it.
+        getCursor().requery();
+        notifyDataSetChanged();
     }
 
 }

@@ -284,6 +284,9 @@ public class deneme_list_adapter extends CursorAdapter {
     public void updateFavori(int favmi, SQLiteDatabase db, int id, String sinavtipi) {
         String sql = "UPDATE  sinavlist SET favorimi=" + favmi + " WHERE id=" + id + " AND sinavtipi=" + sinavtipi;
         db.execSQL(sql);
+        // Reads the new value back, so a row bound again shows it.
+        getCursor().requery();
+        notifyDataSetChanged();
         System.out.println("Çalışma Planı" + sql);
 
     }
@@ -381,6 +384,9 @@ public class deneme_list_adapter extends CursorAdapter {
     public void updateCalismaPlani(String date, SQLiteDatabase db, int id, int sinavtipi) {
         String sql = "UPDATE  sinavlist SET calismaplani=\"" + date + "\"" + " WHERE id=" + id + " AND sinavtipi=" + sinavtipi;
         db.execSQL(sql);
+        // Reads the new value back, so a row bound again shows it.
+        getCursor().requery();
+        notifyDataSetChanged();
         System.out.println("Çalışma Planı" + sql);
 
     }

@@ -203,15 +203,18 @@ public class detayozetlist_adapter extends CursorAdapter {
         // The flag is written as a quoted string and read back with getInt, which expects 0 or 1.
         db.execSQL("UPDATE  detayliozetler SET bitirdimi=\"" + say + "\" WHERE id=" + id);
         getCursor().requery();
+        notifyDataSetChanged();
     }
     public void updateHatirlatsinmi(int say, SQLiteDatabase db, int id) {
         db.execSQL("UPDATE  detayliozetler SET hatirlatma=\"" + say + "\" WHERE id=" + id);
         getCursor().requery();
+        notifyDataSetChanged();
     }
     public void updateCalismaPlani(String say, SQLiteDatabase db, int id) {
         String query="UPDATE  detayliozetler SET calismaplani=\"" + say + "\" WHERE id=" + id;
         db.execSQL(query);
         getCursor().requery();
+        notifyDataSetChanged();
         System.out.println("Çalışma Planı"+query);
     }
 

@@ -232,11 +232,17 @@ public class exam_konu_adapter extends CursorAdapter {
     public void updateHatirlatsinmi(int value,SQLiteDatabase db,int db_id){
         String sqlCommand = "UPDATE  categorykonular SET hatirlatma=\""+value+"\" WHERE id="+ db_id ;
         db.execSQL(sqlCommand);
+        // Reads the new value back, so a row bound again shows it.
+        getCursor().requery();
+        notifyDataSetChanged();
     }
 
     public void updatebitirdimi(int value,SQLiteDatabase db,int db_id){
         String sqlCommand = "UPDATE  categorykonular SET bittimi=\""+value+"\" WHERE id="+ db_id ;
         db.execSQL(sqlCommand);
+        // Reads the new value back, so a row bound again shows it.
+        getCursor().requery();
+        notifyDataSetChanged();
     }
 
     /**
@@ -255,6 +261,9 @@ public class exam_konu_adapter extends CursorAdapter {
     public void updateCalismaPlani(String tarihDdmmyy,SQLiteDatabase db,int db_id){
         String sqlCommand = "UPDATE  categorykonular SET calismaplani=\""+tarihDdmmyy+"\" WHERE id="+ db_id ;
         db.execSQL(sqlCommand);
+        // Reads the new value back, so a row bound again shows it.
+        getCursor().requery();
+        notifyDataSetChanged();
         System.out.println("Çalışma Planı" + sqlCommand );
 
     }

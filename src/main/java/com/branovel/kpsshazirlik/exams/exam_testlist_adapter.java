@@ -31,9 +31,8 @@ public class exam_testlist_adapter extends CursorAdapter {
 
 
     public exam_testlist_adapter(Context context, Cursor cursor) {
-        // Flags 0 means no auto-requery and no content observer. Favourite changes written to the
-        // database do not refresh this cursor, so the checkbox label is updated by hand in its
-        // listener.
+        // Flags 0 means no auto-requery and no content observer. updateFavori requeries the cursor
+        // after a favourite change, and the checkbox label is updated by hand in its listener.
         super(context, cursor, 0);
     }
 
@@ -270,6 +269,9 @@ public class exam_testlist_adapter extends CursorAdapter {
 
         String sorgu = "UPDATE  sinavlist SET favorimi="+favori+" WHERE id="+plano+" AND sinavtipi="+sertip;
         db.execSQL(sorgu);
+        // Reads the new value back, so a row bound again shows it.
+        getCursor().requery();
+        notifyDataSetChanged();
         System.out.println("Çalışma Planı"+sorgu);
     }
 

@@ -171,11 +171,13 @@ public class miniozetlist_adapter extends CursorAdapter {
     public void updatebitirdimi(int bitirdimi, SQLiteDatabase db, int itid) {
         db.execSQL("UPDATE  icerikler SET bitirdimi="+"\""+bitirdimi+"\""+" WHERE id="  + itid );
         getCursor().requery();
+        notifyDataSetChanged();
     }
 
     public void updateHatirlatsinmi(int hatirlat, SQLiteDatabase db, int itid) {
         db.execSQL("UPDATE  icerikler SET hatirlatma="+"\""+hatirlat+"\""+" WHERE id="  + itid );
         getCursor().requery();
+        notifyDataSetChanged();
     }
     /**
      * Values other than 0 and 1 leave the background as it is.

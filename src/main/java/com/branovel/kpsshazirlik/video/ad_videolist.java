@@ -305,6 +305,9 @@ public class ad_videolist extends CursorAdapter {
     public void updateCalismaPlani(String s, SQLiteDatabase db, int id) {
         String  guncellekomut = "UPDATE  videolist SET calismaplani=\"" + s + "\" WHERE id=" + id;
         db.execSQL(guncellekomut);
+        // Reads the new value back, so a row bound again shows it.
+        getCursor().requery();
+        notifyDataSetChanged();
         System.out.println("Çalışma Planı"+guncellekomut);
 
     }
@@ -326,5 +329,8 @@ public class ad_videolist extends CursorAdapter {
      */
     public void updatebitirdimi(int izledimi,SQLiteDatabase db,int id) {
         db.execSQL("UPDATE  videolist SET izledim=" +izledimi  + " WHERE id=" + id);
+        // Reads the new value back, so a row bound again shows it.
+        getCursor().requery();
+        notifyDataSetChanged();
     }
 }
