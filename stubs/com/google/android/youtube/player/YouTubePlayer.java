@@ -12,6 +12,10 @@ public interface YouTubePlayer {
 
     void setOnFullscreenListener(OnFullscreenListener listener);
 
+    void setPlaybackEventListener(PlaybackEventListener listener);
+
+    void setPlayerStateChangeListener(PlayerStateChangeListener listener);
+
     interface Provider {
     }
 

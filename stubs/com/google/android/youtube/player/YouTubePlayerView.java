@@ -37,6 +37,14 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
             @Override
             public void setOnFullscreenListener(OnFullscreenListener listener) {
             }
+
+            @Override
+            public void setPlaybackEventListener(PlaybackEventListener listener) {
+            }
+
+            @Override
+            public void setPlayerStateChangeListener(PlayerStateChangeListener listener) {
+            }
         }, false);
     }
 }

@@ -71,6 +71,8 @@ String videoid;
 
             }
         });
+        player.setPlaybackEventListener(playbackEventListener);
+        player.setPlayerStateChangeListener(playerStateChangeListener);
     }
 
     private YouTubePlayer.PlaybackEventListener playbackEventListener = new YouTubePlayer.PlaybackEventListener() {
