@@ -23,13 +23,17 @@ public class StatisticsTest extends AppTest {
         return out.toString();
     }
 
-    /** One solved test and one solved mock exam; the other Türkçe tests are unsolved (ds 999, ct "yok"). */
-    @Test
-    public void summaryAndChartsLeaveUnsolvedTestsOut() throws Exception {
+    /** Türkçe statistics with one solved test and one solved mock exam; the other Türkçe tests are unsolved (ds 999, ct "yok"). */
+    private static FragmentActivity solvedTurkce() throws Exception {
         MainActivity home = home();
         db().execSQL("UPDATE sinavlist SET ct=1, ds=3, dy=1 WHERE id IN (1,21)");
         tap(home, R.id.rl_istatislik_turkce);
-        Activity s = follow(home);
+        return follow(home);
+    }
+
+    @Test
+    public void summaryAndChartsLeaveUnsolvedTestsOut() throws Exception {
+        Activity s = solvedTurkce();
 
         assertEquals("Türkçe Genel Durumunuz", text(s, R.id.dersadi));
         assertEquals("3 Doğru - 1 Yanlış", text(s, R.id.text_dogru));
@@ -62,10 +66,7 @@ public class StatisticsTest extends AppTest {
     /** A test or mock-exam chart whose view is made again shows each one once. */
     @Test
     public void chartsMadeAgainShowEachTestOnce() throws Exception {
-        MainActivity home = home();
-        db().execSQL("UPDATE sinavlist SET ct=1, ds=3, dy=1 WHERE id IN (1,21)");
-        tap(home, R.id.rl_istatislik_turkce);
-        FragmentActivity s = follow(home);
+        FragmentActivity s = solvedTurkce();
         assertEquals(chart(s, R.id.card_tumtestler), again(s, "testfragment2"));
         assertEquals(chart(s, R.id.card_tumdenemeler), again(s, "testfragment22"));
     }
