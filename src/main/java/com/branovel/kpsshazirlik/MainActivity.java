@@ -699,84 +699,84 @@ public class MainActivity extends AppCompatActivity {
         fontlight = Typeface.createFromAsset(getApplicationContext().getAssets(),"fonts/nunitoregular.ttf");
 
         ///////textler
-        text_plan = (TextView) findViewById(R.id.text_plan);
-        rl_setting = (RelativeLayout) findViewById(R.id.rl_setting);
-        sifre_cografya = (TextView) findViewById(R.id.sifre_cografya);
-        sifre_tarih = (TextView) findViewById(R.id.sifre_tarih);
-        sifre_turkce = (TextView) findViewById(R.id.sifre_turkce);
+        text_plan = findViewById(R.id.text_plan);
+        rl_setting = findViewById(R.id.rl_setting);
+        sifre_cografya = findViewById(R.id.sifre_cografya);
+        sifre_tarih = findViewById(R.id.sifre_tarih);
+        sifre_turkce = findViewById(R.id.sifre_turkce);
         // This field binds to R.id.vatandaslik_sifre; the id's word order differs from the field
         // name.
-        sifre_vatandaslik = (TextView) findViewById(R.id.vatandaslik_sifre);
-        turkce_istatislik = (TextView) findViewById(R.id.turkce_istatislik);
-        tarih_tarih = (TextView) findViewById(R.id.tarih_tarih);
-        tarih_cografya = (TextView) findViewById(R.id.tarih_cografya);
-        tarih_istatislik = (TextView) findViewById(R.id.tarih_istatislik);
-        matematik_istatislik = (TextView) findViewById(R.id.matematik_istatislik);
-        text_favlist = (TextView) findViewById(R.id.text_favlist);
-        text_turkce = (TextView) findViewById(R.id.text_turkce);
-        text_matematik = (TextView) findViewById(R.id.text_matematik);
-        text_tarih = (TextView) findViewById(R.id.text_tarih);
-        text_cografya = (TextView) findViewById(R.id.text_cografya);
-        text_anayasa = (TextView) findViewById(R.id.text_anayasa);
-        turkce_detay = (TextView) findViewById(R.id.turkce_detay);
-        turkce_mini = (TextView) findViewById(R.id.turkce_mini);
-        turkce_test = (TextView) findViewById(R.id.turkce_test);
-        turkce_deneme = (TextView) findViewById(R.id.turkce_deneme);
-        turkce_video = (TextView) findViewById(R.id.turkce_video);
-        matematik_deneme = (TextView) findViewById(R.id.matematik_deneme);
-        matematik_detay = (TextView) findViewById(R.id.matematik_detay);
-        matematik_test = (TextView) findViewById(R.id.matematik_test);
-        matematik_video = (TextView) findViewById(R.id.matematik_video);
-        tarih_detay = (TextView) findViewById(R.id.tarih_detay);
-        tarih_deneme = (TextView) findViewById(R.id.tarih_deneme);
-        tarih_mini= (TextView) findViewById(R.id.tarih_mini);
-        tarih_test = (TextView) findViewById(R.id.tarih_test);
-        tarih_video = (TextView) findViewById(R.id.tarih_video);
-        cografya_deneme = (TextView) findViewById(R.id.cografya_deneme);
-        cografya_detay= (TextView) findViewById(R.id.cografya_detay);
-        cografya_mini= (TextView) findViewById(R.id.cografya_mini);
-        cografya_test= (TextView) findViewById(R.id.cografya_test);
-        cografya_video= (TextView) findViewById(R.id.cografya_video);
-        vatandaslik_deneme= (TextView) findViewById(R.id.vatandaslik_deneme);
-        vatandaslik_detay= (TextView) findViewById(R.id.vatandaslik_detay);
-        vatandaslik_mini= (TextView) findViewById(R.id.vatandaslik_mini);
-        vatandaslik_test= (TextView) findViewById(R.id.vatandaslik_test);
-        vatandaslik_video= (TextView) findViewById(R.id.vatandaslik_video);
-        anayasadegisiklikleri=(TextView) findViewById(R.id.anayasadegisiklikleri);
+        sifre_vatandaslik = findViewById(R.id.vatandaslik_sifre);
+        turkce_istatislik = findViewById(R.id.turkce_istatislik);
+        tarih_tarih = findViewById(R.id.tarih_tarih);
+        tarih_cografya = findViewById(R.id.tarih_cografya);
+        tarih_istatislik = findViewById(R.id.tarih_istatislik);
+        matematik_istatislik = findViewById(R.id.matematik_istatislik);
+        text_favlist = findViewById(R.id.text_favlist);
+        text_turkce = findViewById(R.id.text_turkce);
+        text_matematik = findViewById(R.id.text_matematik);
+        text_tarih = findViewById(R.id.text_tarih);
+        text_cografya = findViewById(R.id.text_cografya);
+        text_anayasa = findViewById(R.id.text_anayasa);
+        turkce_detay = findViewById(R.id.turkce_detay);
+        turkce_mini = findViewById(R.id.turkce_mini);
+        turkce_test = findViewById(R.id.turkce_test);
+        turkce_deneme = findViewById(R.id.turkce_deneme);
+        turkce_video = findViewById(R.id.turkce_video);
+        matematik_deneme = findViewById(R.id.matematik_deneme);
+        matematik_detay = findViewById(R.id.matematik_detay);
+        matematik_test = findViewById(R.id.matematik_test);
+        matematik_video = findViewById(R.id.matematik_video);
+        tarih_detay = findViewById(R.id.tarih_detay);
+        tarih_deneme = findViewById(R.id.tarih_deneme);
+        tarih_mini= findViewById(R.id.tarih_mini);
+        tarih_test = findViewById(R.id.tarih_test);
+        tarih_video = findViewById(R.id.tarih_video);
+        cografya_deneme = findViewById(R.id.cografya_deneme);
+        cografya_detay= findViewById(R.id.cografya_detay);
+        cografya_mini= findViewById(R.id.cografya_mini);
+        cografya_test= findViewById(R.id.cografya_test);
+        cografya_video= findViewById(R.id.cografya_video);
+        vatandaslik_deneme= findViewById(R.id.vatandaslik_deneme);
+        vatandaslik_detay= findViewById(R.id.vatandaslik_detay);
+        vatandaslik_mini= findViewById(R.id.vatandaslik_mini);
+        vatandaslik_test= findViewById(R.id.vatandaslik_test);
+        vatandaslik_video= findViewById(R.id.vatandaslik_video);
+        anayasadegisiklikleri= findViewById(R.id.anayasadegisiklikleri);
         ////// linear layout
-        rl1= (LinearLayout) findViewById(R.id.ly1);
+        rl1= findViewById(R.id.ly1);
         // rl1 above is a LinearLayout bound to R.id.ly1, despite its name.
-        ly2 = (LinearLayout) findViewById(R.id.ly2);
+        ly2 = findViewById(R.id.ly2);
         ///// imageview
-        img_turkce_arrow = (ImageView) findViewById(R.id.img_turkce_arrow);
-        img_matematik_arrow = (ImageView) findViewById(R.id.img_matematik_arrow);
-        img_tarih_arrow = (ImageView) findViewById(R.id.img_tarih_arrow);
-        img_cografya_arrow = (ImageView) findViewById(R.id.img_cografya_arrow);
-        img_vatandaslik_arrow = (ImageView) findViewById(R.id.img_vatandaslik_arrow);
+        img_turkce_arrow = findViewById(R.id.img_turkce_arrow);
+        img_matematik_arrow = findViewById(R.id.img_matematik_arrow);
+        img_tarih_arrow = findViewById(R.id.img_tarih_arrow);
+        img_cografya_arrow = findViewById(R.id.img_cografya_arrow);
+        img_vatandaslik_arrow = findViewById(R.id.img_vatandaslik_arrow);
         ///// list layout
-        ll_turkce_detay= (LinearLayout) findViewById(R.id.ll_turkce_detay);
-        ll_matematik_detay=(LinearLayout) findViewById(R.id.ll_matematik_detay);
-        ll_tarih_detay = (LinearLayout) findViewById(R.id.ll_tarih_detay);
-        ll_cografya_detay= (LinearLayout) findViewById(R.id.ll_cografya_detay);
-        ll_vatandaslik_detay = (LinearLayout) findViewById(R.id.ll_vatandaslik_detay);
+        ll_turkce_detay= findViewById(R.id.ll_turkce_detay);
+        ll_matematik_detay= findViewById(R.id.ll_matematik_detay);
+        ll_tarih_detay = findViewById(R.id.ll_tarih_detay);
+        ll_cografya_detay= findViewById(R.id.ll_cografya_detay);
+        ll_vatandaslik_detay = findViewById(R.id.ll_vatandaslik_detay);
         ///// rel layout
-        rl_turkce = (RelativeLayout) findViewById(R.id.rl_turkce);
-        rl_matematik = (RelativeLayout) findViewById(R.id.rl_matematik);
-        rl_tarih= (RelativeLayout) findViewById(R.id.rl_tarih);
-        rl_cografya = (RelativeLayout) findViewById(R.id.rl_cografya);
-        rl_vatandaslik = (RelativeLayout) findViewById(R.id.rl_vatandaslik);
-        rl_favlist = (RelativeLayout) findViewById(R.id.rl_favlist);
-        rl_hatirlatma = (RelativeLayout) findViewById(R.id.rl_hatirlatma);
-        text_hatirlatma = (TextView) findViewById(R.id.text_hatirlatma);
-        text_setting = (TextView) findViewById(R.id.text_setting);
-        rl_istatislik_turkce = (RelativeLayout) findViewById(R.id.rl_istatislik_turkce);
-        rl_istatislik_matematik = (RelativeLayout) findViewById(R.id.rl_istatislik_matematik);
-        rl_istatislik_tarih= (RelativeLayout) findViewById(R.id.rl_istatislik_tarih);
-        rl_istatislik_cografya = (RelativeLayout) findViewById(R.id.rl_istatislik_cografya);
-        rl_istatislik_anayasa= (RelativeLayout) findViewById(R.id.rl_istatislik_anayasa);
-        rl_bizeulas = (RelativeLayout) findViewById(R.id.rl_bizeulas);
-        rl_plan = (RelativeLayout) findViewById(R.id.rl_plan);
-        text_bizeulas = (TextView) findViewById(R.id.text_bizeulas);
+        rl_turkce = findViewById(R.id.rl_turkce);
+        rl_matematik = findViewById(R.id.rl_matematik);
+        rl_tarih= findViewById(R.id.rl_tarih);
+        rl_cografya = findViewById(R.id.rl_cografya);
+        rl_vatandaslik = findViewById(R.id.rl_vatandaslik);
+        rl_favlist = findViewById(R.id.rl_favlist);
+        rl_hatirlatma = findViewById(R.id.rl_hatirlatma);
+        text_hatirlatma = findViewById(R.id.text_hatirlatma);
+        text_setting = findViewById(R.id.text_setting);
+        rl_istatislik_turkce = findViewById(R.id.rl_istatislik_turkce);
+        rl_istatislik_matematik = findViewById(R.id.rl_istatislik_matematik);
+        rl_istatislik_tarih= findViewById(R.id.rl_istatislik_tarih);
+        rl_istatislik_cografya = findViewById(R.id.rl_istatislik_cografya);
+        rl_istatislik_anayasa= findViewById(R.id.rl_istatislik_anayasa);
+        rl_bizeulas = findViewById(R.id.rl_bizeulas);
+        rl_plan = findViewById(R.id.rl_plan);
+        text_bizeulas = findViewById(R.id.text_bizeulas);
 
 
         ClickShrinkUtils.applyClickShrink(rl_bizeulas);  ///// tıklamada küçülme efekti
@@ -1016,15 +1016,15 @@ public class MainActivity extends AppCompatActivity {
             View convertView = inflater.inflate(R.layout.activity_popup, null);
             TextView t;
             Button okey;
-            t = (TextView) convertView.findViewById(R.id.text);
-            okey = (Button) convertView.findViewById(R.id.okey);
+            t = convertView.findViewById(R.id.text);
+            okey = convertView.findViewById(R.id.okey);
             t.setTypeface(fontbold);
             okey.setTypeface(fontbold);
 
 
              AlertDialog.Builder alertDialog = new AlertDialog.Builder(this); /////// popup screen bir alert dialog
-             final ImageView checked = (ImageView) convertView.findViewById(R.id.checked);  //// büyük tik
-             final LinearLayout ekmenu = (LinearLayout) convertView.findViewById(R.id.ekmenu); /// tike basınca açılan ek menü
+             final ImageView checked = convertView.findViewById(R.id.checked);  //// büyük tik
+             final LinearLayout ekmenu = convertView.findViewById(R.id.ekmenu); /// tike basınca açılan ek menü
              final Animation anim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.alpha2); //// alpha animasyonu
              ekmenu.setVisibility(View.GONE);
              alertDialog.setView(convertView).setCancelable(true); //// dialog ayarlanıyor

@@ -43,22 +43,22 @@ public class mytestlist_adapter extends CursorAdapter {
     @Override
     public void bindView(final View view, final Context context, Cursor cursor) {
         Typeface font = Typeface.createFromAsset(context.getAssets(), "fonts/nunitosemibold.ttf");
-        final CheckBox favekle = (CheckBox) view.findViewById(R.id.favekle);
+        final CheckBox favekle = view.findViewById(R.id.favekle);
         view.setTranslationZ(10.0f);
         view.setTranslationX(10.0f);
         // The handle the cursor was queried on is captured by the checkbox listener below to write
         // favourite changes.
         final SQLiteDatabase myDB = ((SQLiteCursor) cursor).getDatabase();
-        Button suan = (Button) view.findViewById(R.id.cizik);
-        final LinearLayout ekmenu = (LinearLayout) view.findViewById(R.id.ekmenu);
-        final TextView testadi = (TextView) view.findViewById(R.id.testadi);
-        TextView testid = (TextView) view.findViewById(R.id.testid);
-        final TextView sinavtipitxt = (TextView) view.findViewById(R.id.sinavtipi);
-        TextView testdesctxt = (TextView) view.findViewById(R.id.test_desc);
-        TextView sorusayisitxt = (TextView) view.findViewById(R.id.sorusayisi);
-        final ImageView checked = (ImageView) view.findViewById(R.id.checked);
-        ImageView ekmenuimg1 = (ImageView) view.findViewById(R.id.img1);
-        RelativeLayout rl_calisma = (RelativeLayout) view.findViewById(R.id.rl_calisma);
+        Button suan = view.findViewById(R.id.cizik);
+        final LinearLayout ekmenu = view.findViewById(R.id.ekmenu);
+        final TextView testadi = view.findViewById(R.id.testadi);
+        TextView testid = view.findViewById(R.id.testid);
+        final TextView sinavtipitxt = view.findViewById(R.id.sinavtipi);
+        TextView testdesctxt = view.findViewById(R.id.test_desc);
+        TextView sorusayisitxt = view.findViewById(R.id.sorusayisi);
+        final ImageView checked = view.findViewById(R.id.checked);
+        ImageView ekmenuimg1 = view.findViewById(R.id.img1);
+        RelativeLayout rl_calisma = view.findViewById(R.id.rl_calisma);
         // Each bind resets the row: the study area is gone, the extra menu is shown and the arrow
         // is rotated 90 degrees.
         rl_calisma.setVisibility(8);
@@ -143,10 +143,10 @@ public class mytestlist_adapter extends CursorAdapter {
                     public void onFinish() {
                         // Values are read back from the row's own TextViews, filled in bindView,
                         // because the shared cursor may point at another row when the timer fires.
-                        TextView sinavtipi = (TextView) view.findViewById(R.id.sinavtipi);
-                        TextView testadi = (TextView) view.findViewById(R.id.testadi);
-                        TextView testid = (TextView) view.findViewById(R.id.testid);
-                        TextView sorusayisi = (TextView) view.findViewById(R.id.sorusayisi);
+                        TextView sinavtipi = view.findViewById(R.id.sinavtipi);
+                        TextView testadi = view.findViewById(R.id.testadi);
+                        TextView testid = view.findViewById(R.id.testid);
+                        TextView sorusayisi = view.findViewById(R.id.sorusayisi);
                         String s = sinavtipi.getText().toString().trim();
                         String s2 = testadi.getText().toString().trim();
                         String s3 = testid.getText().toString().trim();

@@ -26,9 +26,9 @@ public class mytestlist_container extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mytestlist);
-        ListView heralo = (ListView) findViewById(R.id.mList);
-        ImageView never = (ImageView) findViewById(R.id.notset);
-        TextView never1 = (TextView) findViewById(R.id.text_notset);
+        ListView heralo = findViewById(R.id.mList);
+        ImageView never = findViewById(R.id.notset);
+        TextView never1 = findViewById(R.id.text_notset);
         never.setVisibility(8);
         never1.setVisibility(8);
         Typeface font = Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/nunitosemibold.ttf");

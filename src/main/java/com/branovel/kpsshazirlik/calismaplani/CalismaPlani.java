@@ -89,10 +89,10 @@ public class CalismaPlani extends AppCompatActivity {
 
         saat=findViewById(R.id.saat);
 
-        detaylist = (ListView) findViewById(R.id.list_ozetler);
-        notset = (ImageView) findViewById(R.id.notset);
+        detaylist = findViewById(R.id.list_ozetler);
+        notset = findViewById(R.id.notset);
 
-        text_notset = (TextView) findViewById(R.id.text_notset);
+        text_notset = findViewById(R.id.text_notset);
         text_notset.setTypeface(fontbold);
 
         db = openOrCreateDatabase("kpss.db", Context.MODE_PRIVATE, null);
@@ -103,7 +103,7 @@ public class CalismaPlani extends AppCompatActivity {
         setAdapterOzet(getNowDate(), isCalendar);
 
 
-        final TabLayout tabLayout = (TabLayout) findViewById(R.id.sliding_tabs);
+        final TabLayout tabLayout = findViewById(R.id.sliding_tabs);
         tabLayout.addTab(tabLayout.newTab().setText("Özet"));
         tabLayout.addTab(tabLayout.newTab().setText("Test"));
         tabLayout.addTab(tabLayout.newTab().setText("Video"));
@@ -197,7 +197,7 @@ public class CalismaPlani extends AppCompatActivity {
                 // The tab position decides which row layout the list holds, so the view ids read
                 // in each branch must belong to the adapter that setList installed for that tab.
                 if (getSelectedTabPosition(tabLayout) == 0) {
-                    TextView pid = (TextView) view.findViewById(R.id.detayidd);
+                    TextView pid = view.findViewById(R.id.detayidd);
                     String secilenid = pid.getText().toString().trim();
                     String sorgu = "UPDATE secilenler SET secilendetay=?";
                     db.execSQL(sorgu, new Object[]{secilenid});

@@ -47,10 +47,10 @@ public class MyHatirlatmaListesi extends AppCompatActivity {
         fontbold = Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/nunitosemibold.ttf");
 
 
-        detaylist = (ListView) findViewById(R.id.list_ozetler);
-        notset = (ImageView) findViewById(R.id.notset);
+        detaylist = findViewById(R.id.list_ozetler);
+        notset = findViewById(R.id.notset);
 
-        text_notset = (TextView) findViewById(R.id.text_notset);
+        text_notset = findViewById(R.id.text_notset);
         text_notset.setTypeface(fontbold);
 
         db = openOrCreateDatabase("kpss.db", Context.MODE_PRIVATE, null);
@@ -61,7 +61,7 @@ public class MyHatirlatmaListesi extends AppCompatActivity {
         setAdapterOzet();
 
 
-        final TabLayout tabLayout = (TabLayout) findViewById(R.id.sliding_tabs);
+        final TabLayout tabLayout = findViewById(R.id.sliding_tabs);
         tabLayout.addTab(tabLayout.newTab().setText("Detaylı Özet"));
         tabLayout.addTab(tabLayout.newTab().setText("Mini Özet"));
         tabLayout.addTab(tabLayout.newTab().setText("Test"));

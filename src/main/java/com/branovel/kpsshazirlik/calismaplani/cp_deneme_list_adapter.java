@@ -56,21 +56,21 @@ public class cp_deneme_list_adapter extends CursorAdapter {
     public void bindView(final View view, final Context context, Cursor cursor) {
         // Find fields to populate in inflated template
         Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/nunitosemibold.ttf");
-        Button cizik = (Button) view.findViewById(R.id.cizik);
-        final LinearLayout ekmenu = (LinearLayout) view.findViewById(R.id.ekmenu);
-        final TextView testadi = (TextView) view.findViewById(R.id.testadi);
-        final ImageView checked = (ImageView) view.findViewById(R.id.checked);
+        Button cizik = view.findViewById(R.id.cizik);
+        final LinearLayout ekmenu = view.findViewById(R.id.ekmenu);
+        final TextView testadi = view.findViewById(R.id.testadi);
+        final ImageView checked = view.findViewById(R.id.checked);
         // Rows are recycled, so the arrow and the extra menu are reset to the closed state on
         // every bind. Without this a reused row would keep the open menu of the row it last
         // showed.
         checked.setRotation(0);
-        final TextView testid = (TextView) view.findViewById(R.id.testid);
-        final TextView sinavtipi = (TextView) view.findViewById(R.id.sinavtipi);
-        final TextView test_desc = (TextView) view.findViewById(R.id.test_desc);
-        final TextView sorusayisi = (TextView) view.findViewById(R.id.sorusayisi);
-        final CheckBox favicon = (CheckBox) view.findViewById(R.id.favekle);
-        final TextView calismaplani = (TextView) view.findViewById(R.id.calismaplani);
-        final ImageView img_calismaplani = (ImageView) view.findViewById(R.id.img_calismaplani);
+        final TextView testid = view.findViewById(R.id.testid);
+        final TextView sinavtipi = view.findViewById(R.id.sinavtipi);
+        final TextView test_desc = view.findViewById(R.id.test_desc);
+        final TextView sorusayisi = view.findViewById(R.id.sorusayisi);
+        final CheckBox favicon = view.findViewById(R.id.favekle);
+        final TextView calismaplani = view.findViewById(R.id.calismaplani);
+        final ImageView img_calismaplani = view.findViewById(R.id.img_calismaplani);
         // This handle is captured by the click listeners below and used later for the plan update.
         final SQLiteDatabase db = ((SQLiteCursor) cursor).getDatabase();
         ekmenu.setVisibility(View.GONE);
@@ -156,10 +156,10 @@ public class cp_deneme_list_adapter extends CursorAdapter {
      */
     public void showpopup(final Context context, final int id, final SQLiteDatabase db, final ImageView checkimage, final TextView statustext, View view, final int sinavtipi) {
         View layout = LayoutInflater.from(context).inflate(R.layout.popup_calendar, null);
-        MaterialCalendarView mcv = (MaterialCalendarView) layout.findViewById(R.id.calendarView);
-        Button cancel = (Button) layout.findViewById(R.id.cancel);
-        final Button okay = (Button) layout.findViewById(R.id.add);
-        final TextView selecttext = (TextView) layout.findViewById(R.id.selecttext);
+        MaterialCalendarView mcv = layout.findViewById(R.id.calendarView);
+        Button cancel = layout.findViewById(R.id.cancel);
+        final Button okay = layout.findViewById(R.id.add);
+        final TextView selecttext = layout.findViewById(R.id.selecttext);
         // Add stays disabled until the user taps a date, so selectdate[0] is non-null whenever Add
         // runs. Preselecting today below does not enable it, because the listener is attached
         // afterwards.
@@ -210,7 +210,7 @@ public class cp_deneme_list_adapter extends CursorAdapter {
                 statustext.setText(tarihdizi[0]+"."+tarihdizi[1]+"."+tarihdizi[2]+" Tarihli Planda Ekli.");
             }
         });
-        ((Button) layout.findViewById(R.id.clear)).setOnClickListener(new View.OnClickListener() {
+        layout.findViewById(R.id.clear).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 updateCalismaPlani("yok", db, id, sinavtipi);

@@ -57,19 +57,19 @@ public class cp_detayozetlist_adapter extends CursorAdapter {
     @Override
     public void bindView(final View view, final Context context, Cursor cursor) {
         // Find fields to populate in inflated template
-        final TextView miniozetkonuadi = (TextView) view.findViewById(R.id.miniozetkonuadi);
-        final Button cizik = (Button) view.findViewById(R.id.cizik);
-        final CheckBox konubittimi = (CheckBox) view.findViewById(R.id.konubittimi);
-        final CheckBox hatirlat = (CheckBox) view.findViewById(R.id.hatirlat);
-        final TextView calismaplani = (TextView) view.findViewById(R.id.calismaplani);
-        final ImageView img_calismaplani = (ImageView) view.findViewById(R.id.img_calismaplani);
+        final TextView miniozetkonuadi = view.findViewById(R.id.miniozetkonuadi);
+        final Button cizik = view.findViewById(R.id.cizik);
+        final CheckBox konubittimi = view.findViewById(R.id.konubittimi);
+        final CheckBox hatirlat = view.findViewById(R.id.hatirlat);
+        final TextView calismaplani = view.findViewById(R.id.calismaplani);
+        final ImageView img_calismaplani = view.findViewById(R.id.img_calismaplani);
         final SQLiteDatabase db = ((SQLiteCursor) cursor).getDatabase();
         // This is the default colour. setColorBitirdimi below changes it only for bitirdimi values
         // 0 and 1.
         cizik.setBackgroundResource(R.drawable.back_org);
 
         // Extract properties from cursor
-        final TextView detayidd = (TextView) view.findViewById(R.id.detayidd);
+        final TextView detayidd = view.findViewById(R.id.detayidd);
         final String baslik = cursor.getString(cursor.getColumnIndex("baslik"));
         final int db_id = cursor.getInt(cursor.getColumnIndex("id"));
         int db_bitirdimi = cursor.getInt(cursor.getColumnIndex("bitirdimi"));
@@ -84,8 +84,8 @@ public class cp_detayozetlist_adapter extends CursorAdapter {
         // Raises the row and shifts it 10 pixels to the right on every bind.
         view.setTranslationZ(10);
         view.setTranslationX(10);
-        final ImageView checked = (ImageView) view.findViewById(R.id.checked);
-        final LinearLayout ekmenu = (LinearLayout) view.findViewById(R.id.ekmenu);
+        final ImageView checked = view.findViewById(R.id.checked);
+        final LinearLayout ekmenu = view.findViewById(R.id.ekmenu);
         ekmenu.setVisibility(View.GONE);
         // Rows are recycled, so the menu is closed and the arrow reset on every bind. Here the
         // open angle is 90.
@@ -219,10 +219,10 @@ public class cp_detayozetlist_adapter extends CursorAdapter {
      */
     public void showpopup(final Context context, final int id, final SQLiteDatabase db, final ImageView checkimage, final TextView statustext, View view) {
         View layout = LayoutInflater.from(context).inflate(R.layout.popup_calendar, null);
-        MaterialCalendarView mcv = (MaterialCalendarView) layout.findViewById(R.id.calendarView);
-        Button cancel = (Button) layout.findViewById(R.id.cancel);
-        final Button okay = (Button) layout.findViewById(R.id.add);
-        final TextView selecttext = (TextView) layout.findViewById(R.id.selecttext);
+        MaterialCalendarView mcv = layout.findViewById(R.id.calendarView);
+        Button cancel = layout.findViewById(R.id.cancel);
+        final Button okay = layout.findViewById(R.id.add);
+        final TextView selecttext = layout.findViewById(R.id.selecttext);
         // Add stays disabled until a date is tapped, so selectdate[0] is non-null when Add runs.
         okay.setEnabled(false);
         final String[] selectdate = {null};
@@ -269,7 +269,7 @@ public class cp_detayozetlist_adapter extends CursorAdapter {
 
             }
         });
-        ((Button) layout.findViewById(R.id.clear)).setOnClickListener(new View.OnClickListener() {
+        layout.findViewById(R.id.clear).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 updateCalismaPlani("yok", db, id);

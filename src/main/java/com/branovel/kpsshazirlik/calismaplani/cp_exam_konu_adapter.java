@@ -241,7 +241,7 @@ public class cp_exam_konu_adapter extends CursorAdapter {
      */
     public void showpopup(final Context context, final int id, final SQLiteDatabase db, final ImageView checkimage, final TextView statustext, final View frkview) {
         View popupView = LayoutInflater.from(context).inflate(R.layout.popup_calendar, null);
-        MaterialCalendarView calendarView = (MaterialCalendarView) popupView.findViewById(R.id.calendarView);
+        MaterialCalendarView calendarView = popupView.findViewById(R.id.calendarView);
         Button cancel = popupView.findViewById(R.id.cancel);
         Button add = popupView.findViewById(R.id.add);
         // Add stays disabled until a date is picked. Until then gonderilen[0] is null, and the add
@@ -310,7 +310,7 @@ public class cp_exam_konu_adapter extends CursorAdapter {
             }
         });
 
-        ((Button) popupView.findViewById(R.id.clear)).setOnClickListener(new View.OnClickListener() {
+        popupView.findViewById(R.id.clear).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 updateCalismaPlani("yok", db, id);

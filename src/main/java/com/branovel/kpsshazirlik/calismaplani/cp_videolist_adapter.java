@@ -56,15 +56,15 @@ public class cp_videolist_adapter extends CursorAdapter {
     public void bindView(final View view, final Context context, Cursor cursor) {
         RequestOptions requestOptions = new RequestOptions().fitCenter();
 
-        Button cizik = (Button) view.findViewById(R.id.cizik);
+        Button cizik = view.findViewById(R.id.cizik);
         final Typeface etFont = Typeface.createFromAsset(context.getAssets(), "fonts" +  "/" + "nunitosemibold.ttf");
-        final TextView ozetKonuAdi = (TextView) view.findViewById(R.id.miniozetkonuadi);
-        final TextView ozetKonuAdii = (TextView) view.findViewById(R.id.detayidd);
-        final LinearLayout ekmenu = (LinearLayout) view.findViewById(R.id.ekmenu);
-        final ImageView checked = (ImageView) view.findViewById(R.id.checked);
-        final TextView calismaplani = (TextView) view.findViewById(R.id.calismaplani);
-        final ImageView img_calismaplani = (ImageView) view.findViewById(R.id.img_calismaplani);
-        final CheckBox bitirdimi = (CheckBox) view.findViewById(R.id.konubittimi);
+        final TextView ozetKonuAdi = view.findViewById(R.id.miniozetkonuadi);
+        final TextView ozetKonuAdii = view.findViewById(R.id.detayidd);
+        final LinearLayout ekmenu = view.findViewById(R.id.ekmenu);
+        final ImageView checked = view.findViewById(R.id.checked);
+        final TextView calismaplani = view.findViewById(R.id.calismaplani);
+        final ImageView img_calismaplani = view.findViewById(R.id.img_calismaplani);
+        final CheckBox bitirdimi = view.findViewById(R.id.konubittimi);
         final SQLiteDatabase db = ((SQLiteCursor) cursor).getDatabase();
 
         final int idd;
@@ -171,13 +171,13 @@ public class cp_videolist_adapter extends CursorAdapter {
 
         LayoutInflater inflater = LayoutInflater.from(context);
         View v = inflater.inflate(R.layout.popup_calendar, null);
-        MaterialCalendarView mcv = (MaterialCalendarView) v.findViewById(R.id.calendarView);
-        Button cancel = (Button) v.findViewById(R.id.cancel);
-        Button add = (Button) v.findViewById(R.id.add);
+        MaterialCalendarView mcv = v.findViewById(R.id.calendarView);
+        Button cancel = v.findViewById(R.id.cancel);
+        Button add = v.findViewById(R.id.add);
         // Add stays disabled until a date is tapped, so its click handler never runs with date[0]
         // still null.
         add.setEnabled(false);
-        final TextView selecttext = (TextView) v.findViewById(R.id.selecttext);
+        final TextView selecttext = v.findViewById(R.id.selecttext);
         // A one-element array lets the anonymous listeners store the picked date; captured locals
         // must stay effectively final.
         final String date[] = new String[1];
@@ -232,7 +232,7 @@ public class cp_videolist_adapter extends CursorAdapter {
 
             }
         });
-        ((Button) v.findViewById(R.id.clear)).setOnClickListener(new View.OnClickListener() {
+        v.findViewById(R.id.clear).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 updateCalismaPlani("yok", db, id);

@@ -56,19 +56,19 @@ public class deneme_list_adapter extends CursorAdapter {
 
         final Typeface etFont = Typeface.createFromAsset(context.getAssets(), "fonts" + "/" + "nunitosemibold.ttf");
 
-        final Button cizik = (Button) view.findViewById(R.id.cizik);
+        final Button cizik = view.findViewById(R.id.cizik);
 
-        final LinearLayout ekmenu = (LinearLayout) view.findViewById(R.id.ekmenu);
-        final TextView testadi = (TextView) view.findViewById(R.id.testadi);
-        final ImageView checked = (ImageView) view.findViewById(R.id.checked);
+        final LinearLayout ekmenu = view.findViewById(R.id.ekmenu);
+        final TextView testadi = view.findViewById(R.id.testadi);
+        final ImageView checked = view.findViewById(R.id.checked);
         checked.setRotation(0);
-        final TextView testid = (TextView) view.findViewById(R.id.testid);
-        final TextView sinavtipi = (TextView) view.findViewById(R.id.sinavtipi);
-        final TextView testdesc = (TextView) view.findViewById(R.id.test_desc);
-        final TextView sorusayisi = (TextView) view.findViewById(R.id.sorusayisi);
-        final CheckBox favekle = (CheckBox) view.findViewById(R.id.favekle);
-        final TextView calismaplani = (TextView) view.findViewById(R.id.calismaplani);
-        final ImageView img_calismaplani = (ImageView) view.findViewById(R.id.img_calismaplani);
+        final TextView testid = view.findViewById(R.id.testid);
+        final TextView sinavtipi = view.findViewById(R.id.sinavtipi);
+        final TextView testdesc = view.findViewById(R.id.test_desc);
+        final TextView sorusayisi = view.findViewById(R.id.sorusayisi);
+        final CheckBox favekle = view.findViewById(R.id.favekle);
+        final TextView calismaplani = view.findViewById(R.id.calismaplani);
+        final ImageView img_calismaplani = view.findViewById(R.id.img_calismaplani);
 
 
         final SQLiteDatabase db = ((SQLiteCursor) cursor).getDatabase();
@@ -183,10 +183,10 @@ public class deneme_list_adapter extends CursorAdapter {
                     public void onFinish() {
                         // Values are read back from the row's text views when the timer ends. They
                         // reflect whichever row is bound to this view at that moment.
-                        final TextView sinavtipi = (TextView) view.findViewById(R.id.sinavtipi);
-                        final TextView testadi = (TextView) view.findViewById(R.id.testadi);
-                        final TextView testid = (TextView) view.findViewById(R.id.testid);
-                        final TextView sorusayisi = (TextView) view.findViewById(R.id.sorusayisi);
+                        final TextView sinavtipi = view.findViewById(R.id.sinavtipi);
+                        final TextView testadi = view.findViewById(R.id.testadi);
+                        final TextView testid = view.findViewById(R.id.testid);
+                        final TextView sorusayisi = view.findViewById(R.id.sorusayisi);
 
                         final String kategori = sinavtipi.getText().toString().trim();
                         final String baslik = testadi.getText().toString().trim();
@@ -301,16 +301,16 @@ public class deneme_list_adapter extends CursorAdapter {
 
         LayoutInflater inflater = LayoutInflater.from(context);
         View v = inflater.inflate(R.layout.popup_calendar, null);
-        MaterialCalendarView mcv = (MaterialCalendarView) v.findViewById(R.id.calendarView);
-        Button cancel = (Button) v.findViewById(R.id.cancel);
-        Button add = (Button) v.findViewById(R.id.add);
+        MaterialCalendarView mcv = v.findViewById(R.id.calendarView);
+        Button cancel = v.findViewById(R.id.cancel);
+        Button add = v.findViewById(R.id.add);
         // Add stays disabled until a date is tapped; the preselected today at 504 does not fire
         // the listener, since it is attached later.
         add.setEnabled(false);
-        final TextView selecttext = (TextView) v.findViewById(R.id.selecttext);
+        final TextView selecttext = v.findViewById(R.id.selecttext);
         final String date[] = new String[1];
         date[0] = null;
-        final Button clear = (Button) v.findViewById(R.id.clear);
+        final Button clear = v.findViewById(R.id.clear);
 
 
         Calendar instance = Calendar.getInstance();

@@ -98,7 +98,7 @@ public class detayozetlist_fragment extends Fragment {
       setadapterr(getSecilenDetay(),"");
       fragmentManager=getActivity().getSupportFragmentManager();
       mSorgu=new DbSorgulari();
-      filter=(ImageView)view.findViewById(R.id.filter);
+      filter= view.findViewById(R.id.filter);
   }
 
 
@@ -175,13 +175,13 @@ public class detayozetlist_fragment extends Fragment {
 
     public void showRadioSelectScreen(){
           View view= LayoutInflater.from(getActivity()).inflate(R.layout.popup_filter_test,null);
-          Button closeBtn=(Button)view.findViewById(R.id.close);
-          final RadioButton showbitirdigim=(RadioButton)view.findViewById(R.id.showbitirdigim);
-          final RadioButton hidebitirdigim=(RadioButton)view.findViewById(R.id.hidebitirdigim);
-          final RadioButton showplan=(RadioButton)view.findViewById(R.id.showplan);
-          final RadioButton showhatirlatma=(RadioButton)view.findViewById(R.id.showhatirlatma);
-          final RadioButton all=(RadioButton)view.findViewById(R.id.showall);
-          RadioGroup radioGroup=(RadioGroup) view.findViewById(R.id.radiogrp);
+          Button closeBtn= view.findViewById(R.id.close);
+          final RadioButton showbitirdigim= view.findViewById(R.id.showbitirdigim);
+          final RadioButton hidebitirdigim= view.findViewById(R.id.hidebitirdigim);
+          final RadioButton showplan= view.findViewById(R.id.showplan);
+          final RadioButton showhatirlatma= view.findViewById(R.id.showhatirlatma);
+          final RadioButton all= view.findViewById(R.id.showall);
+          RadioGroup radioGroup= view.findViewById(R.id.radiogrp);
 
           // Mark the currently active filter
           if (selectedradio==0){

@@ -69,7 +69,7 @@ public class detayview_fragment extends Fragment {
 
        */
       if (internetKontrol()){
-        mWebView=(WebView)view.findViewById(R.id.detayview);
+        mWebView= view.findViewById(R.id.detayview);
         mWebView.getSettings().setJavaScriptEnabled(true);
         // Nothing is loaded when there is no network, so the view stays empty.
         mWebView.loadUrl(vr);

@@ -137,13 +137,13 @@ public class MainAfterExam extends AppCompatActivity {
         options.fitCenter();
 
         View confirm = LayoutInflater.from(getApplicationContext()).inflate(R.layout.activity_question, null);
-        final TextView tv = (TextView) confirm.findViewById(R.id.question2);
-        final TextView tva = (TextView) confirm.findViewById(R.id.answera);
-        final TextView tve = (TextView) confirm.findViewById(R.id.answere);
-        final TextView tvb = (TextView) confirm.findViewById(R.id.answerb);
-        final TextView tvc = (TextView) confirm.findViewById(R.id.answerc);
-        final TextView tvd = (TextView) confirm.findViewById(R.id.answerd);
-        final TextView info = (TextView) confirm.findViewById(R.id.infocevap);
+        final TextView tv = confirm.findViewById(R.id.question2);
+        final TextView tva = confirm.findViewById(R.id.answera);
+        final TextView tve = confirm.findViewById(R.id.answere);
+        final TextView tvb = confirm.findViewById(R.id.answerb);
+        final TextView tvc = confirm.findViewById(R.id.answerc);
+        final TextView tvd = confirm.findViewById(R.id.answerd);
+        final TextView info = confirm.findViewById(R.id.infocevap);
         final ImageView im = confirm.findViewById(R.id.rsiv);
         final TextView puan = confirm.findViewById(R.id.puan);
         // Clears the image slot first, so a text-only question never shows a picture.
@@ -326,14 +326,14 @@ public class MainAfterExam extends AppCompatActivity {
     }
 
     public void loadsome() {
-        ana = (RelativeLayout) findViewById(R.id.ana);
-        tablo = (GridView) findViewById(R.id.tablo);
-        finishbtn = (TextView) findViewById(R.id.finishbtn);
-        infoexam = (TextView) findViewById(R.id.infoexam);
-        seconditem = (TextView) findViewById(R.id.seconditem);
-        dogruitem = (TextView) findViewById(R.id.dogruitem);
-        yanlisitem = (TextView) findViewById(R.id.yanlisitem);
-        puanitem = (TextView) findViewById(R.id.puanitem);
+        ana = findViewById(R.id.ana);
+        tablo = findViewById(R.id.tablo);
+        finishbtn = findViewById(R.id.finishbtn);
+        infoexam = findViewById(R.id.infoexam);
+        seconditem = findViewById(R.id.seconditem);
+        dogruitem = findViewById(R.id.dogruitem);
+        yanlisitem = findViewById(R.id.yanlisitem);
+        puanitem = findViewById(R.id.puanitem);
 
         // Loaded once here and reused for the dialog views in setquestion.
         quickfont = Typeface.createFromAsset(getAssets(), "fonts/nunitosemibold.ttf");

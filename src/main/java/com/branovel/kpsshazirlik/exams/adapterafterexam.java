@@ -35,7 +35,7 @@ public class adapterafterexam extends CursorAdapter {
         String dogrucevap = cursor.getString(cursor.getColumnIndexOrThrow("dogrucevap"));
         String anlikcevap = cursor.getString(cursor.getColumnIndexOrThrow("anlikcevap"));
         int id = cursor.getInt(cursor.getColumnIndexOrThrow("id"));
-        TextView soru = (TextView) view.findViewById(R.id.sorunumarasi);
+        TextView soru = view.findViewById(R.id.sorunumarasi);
         soru.setText("Soru " + id);
         Typeface quickfont = Typeface.createFromAsset(context.getAssets(), "fonts/nunitosemibold.ttf");
         // The right-answer check runs first. A cell is blank only when anlikcevap holds "BOŞ" and

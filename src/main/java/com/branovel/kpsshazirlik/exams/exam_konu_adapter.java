@@ -62,20 +62,20 @@ public class exam_konu_adapter extends CursorAdapter {
         Typeface font = Typeface.createFromAsset(context.getAssets(),"fonts/nunitosemibold.ttf");
         // The listeners below capture the handle the cursor was queried on.
         final SQLiteDatabase db = ((SQLiteCursor) cursor).getDatabase();
-        final LinearLayout ekmenu =  (LinearLayout) view.findViewById(R.id.ekmenu);
+        final LinearLayout ekmenu = view.findViewById(R.id.ekmenu);
         ekmenu.setVisibility(View.GONE);
         final Button cizik = view.findViewById(R.id.cizik);
         cizik.setBackgroundResource(R.drawable.back_org);
-        final TextView testkonuadi = (TextView) view.findViewById(R.id.testkonuadi);
+        final TextView testkonuadi = view.findViewById(R.id.testkonuadi);
 
-        final ImageView checked = (ImageView) view.findViewById(R.id.checked);
+        final ImageView checked = view.findViewById(R.id.checked);
         checked.setRotation(0);
-        final TextView konukodView = (TextView) view.findViewById(R.id.konukod);
-        final TextView konuprimaryView = (TextView) view.findViewById(R.id.konuprimary);
-        final CheckBox hatirlatBox = (CheckBox) view.findViewById(R.id.hatirlat);
-        final CheckBox bittimiBox = (CheckBox) view.findViewById(R.id.konubittimi);
-        final ImageView img_calismaplani = (ImageView) view.findViewById(R.id.img_calismaplani);
-        final TextView calismaplani = (TextView) view.findViewById(R.id.calismaplani);
+        final TextView konukodView = view.findViewById(R.id.konukod);
+        final TextView konuprimaryView = view.findViewById(R.id.konuprimary);
+        final CheckBox hatirlatBox = view.findViewById(R.id.hatirlat);
+        final CheckBox bittimiBox = view.findViewById(R.id.konubittimi);
+        final ImageView img_calismaplani = view.findViewById(R.id.img_calismaplani);
+        final TextView calismaplani = view.findViewById(R.id.calismaplani);
 
         final int db_id = cursor.getInt(cursor.getColumnIndex("id"));
         final String db_konuadi = cursor.getString(cursor.getColumnIndex("ad"));
@@ -209,8 +209,8 @@ public class exam_konu_adapter extends CursorAdapter {
 
                     @Override
                     public void onFinish() {
-                        final TextView konuKodView = (TextView) view.findViewById(R.id.konukod);
-                        final TextView testkonuadi =  (TextView) view.findViewById(R.id.testkonuadi);
+                        final TextView konuKodView = view.findViewById(R.id.konukod);
+                        final TextView testkonuadi = view.findViewById(R.id.testkonuadi);
                         String konuAdi = testkonuadi.getText().toString().trim();
                         // Code and title are joined with ÇÇÇ. The title is the displayed text,
                         // including any prefix added by the reminder checkbox.
@@ -275,15 +275,15 @@ public class exam_konu_adapter extends CursorAdapter {
      */
     public void showpopup(final Context context, final int db_id, final SQLiteDatabase db, final ImageView checkImage, final TextView statusText, final View anchorView){
         final View popupView = LayoutInflater.from(context).inflate(R.layout.popup_calendar,null);
-        MaterialCalendarView calendarView = (MaterialCalendarView) popupView.findViewById(R.id.calendarView);
-        Button cancelButton = (Button) popupView.findViewById(R.id.cancel);
-        Button addButton = (Button) popupView.findViewById(R.id.add);
-        Button clearButton = (Button) popupView.findViewById(R.id.clear);
+        MaterialCalendarView calendarView = popupView.findViewById(R.id.calendarView);
+        Button cancelButton = popupView.findViewById(R.id.cancel);
+        Button addButton = popupView.findViewById(R.id.add);
+        Button clearButton = popupView.findViewById(R.id.clear);
         // Add stays disabled until the user picks a day, so selectedDate[0] is non-null when the
         // add handler splits it.
         addButton.setEnabled(false);
 
-        final TextView selecttext = (TextView) popupView.findViewById(R.id.selecttext);
+        final TextView selecttext = popupView.findViewById(R.id.selecttext);
         // A one-element array, so the anonymous listeners can assign the picked date.
         final String[] selectedDate = {null};
         // The date listener is attached later, so this preselection cannot enable Add on its own.

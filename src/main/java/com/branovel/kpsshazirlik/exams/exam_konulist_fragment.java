@@ -67,13 +67,13 @@ public class exam_konulist_fragment extends Fragment {
     public void showRadioSelectScreen(){
         View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.popup_filter_test, null);
 
-        final Button close = (Button) dialogView.findViewById(R.id.close);
-        final RadioButton showbitirdigim = (RadioButton) dialogView.findViewById(R.id.showbitirdigim);
-        final RadioButton hidebitirdigim = (RadioButton) dialogView.findViewById(R.id.hidebitirdigim);
-        final RadioButton showplan = (RadioButton) dialogView.findViewById(R.id.showplan);
-        final RadioButton showhatirlatma = (RadioButton) dialogView.findViewById(R.id.showhatirlatma);
-        final RadioButton showall = (RadioButton) dialogView.findViewById(R.id.showall);
-        final RadioGroup radioGroup = (RadioGroup) dialogView.findViewById(R.id.radiogrp);
+        final Button close = dialogView.findViewById(R.id.close);
+        final RadioButton showbitirdigim = dialogView.findViewById(R.id.showbitirdigim);
+        final RadioButton hidebitirdigim = dialogView.findViewById(R.id.hidebitirdigim);
+        final RadioButton showplan = dialogView.findViewById(R.id.showplan);
+        final RadioButton showhatirlatma = dialogView.findViewById(R.id.showhatirlatma);
+        final RadioButton showall = dialogView.findViewById(R.id.showall);
+        final RadioGroup radioGroup = dialogView.findViewById(R.id.radiogrp);
 
         // The saved choice is checked before the group listener is attached. Restoring it
         // therefore neither re-runs the query nor shows the snackbar.
@@ -152,9 +152,9 @@ public class exam_konulist_fragment extends Fragment {
 
     public void unit(View v){
         font = Typeface.createFromAsset(getActivity().getAssets(),"fonts/nunitosemibold.ttf");
-        filter = (ImageView) v.findViewById(R.id.filter);
-        dersadi = (TextView) v.findViewById(R.id.dersadi);
-        mList = (ListView) v.findViewById(R.id.mList);
+        filter = v.findViewById(R.id.filter);
+        dersadi = v.findViewById(R.id.dersadi);
+        mList = v.findViewById(R.id.mList);
         db = getActivity().openOrCreateDatabase("kpss.db", Context.MODE_PRIVATE,null);
         dersadi.setTypeface(font);
         mSorgu = new DbSorgulari();

@@ -543,9 +543,9 @@ public class konutest_exam extends AppCompatActivity implements View.OnClickList
     public void showresultscreen(){
         final LayoutInflater factory = LayoutInflater.from(getApplicationContext());
         final View alertview = factory.inflate(R.layout.popup_result, null);
-        TextView tvacıklama = (TextView) alertview.findViewById(R.id.aciklama);
-        Button ok=(Button) alertview.findViewById(R.id.ok);
-        Button cancel=(Button) alertview.findViewById(R.id.cancel);
+        TextView tvacıklama = alertview.findViewById(R.id.aciklama);
+        Button ok= alertview.findViewById(R.id.ok);
+        Button cancel= alertview.findViewById(R.id.cancel);
         tvacıklama.setTypeface(fquestion);
         ok.setTypeface(fquestion);
         cancel.setTypeface(fquestion);

@@ -359,28 +359,28 @@ public class konutest_exam_m extends AppCompatActivity implements View.OnClickLi
     public void loadcomp(){
 
         db=openOrCreateDatabase("kpss.db", Context.MODE_PRIVATE, null);
-        ana   =(ScrollView)  findViewById(R.id.ana);
+        ana   = findViewById(R.id.ana);
 
 
-        feedback=(ImageView) findViewById(R.id.feedback);
-        sinavadi=(TextView) findViewById(R.id.infoexam);
-        backtusu=(ImageView) findViewById(R.id.backpress);
-        dogruyanlissayilari=(TextView) findViewById(R.id.dysayilari);
-        cevabiogren=(TextView) findViewById(R.id.cevapnedir);
-        sinavibitir=(TextView) findViewById(R.id.txtsinavbitir);
-        oncekicevap=(TextView) findViewById(R.id.infocevap);
-        sorumetni=(MathView) findViewById(R.id.question2);
-        soruresmi=(ImageView) findViewById(R.id.rsiv);
-        asikki=(MathView) findViewById(R.id.answera);
-        bsikki=(MathView) findViewById(R.id.answerb);
-        csikki=(MathView) findViewById(R.id.answerc);
-        dsikki=(MathView) findViewById(R.id.answerd);
-        esikki=(MathView) findViewById(R.id.answere);
-        layout=(LinearLayout) findViewById(R.id.layout);
-        toplamnet=(TextView) findViewById(R.id.puan);
-        sonrakisoru=(TextView) findViewById(R.id.sonrakisoru);
-        oncekisoru=(TextView) findViewById(R.id.oncekisoru);
-        sorudurumu=(TextView) findViewById(R.id.sorudurumu);
+        feedback= findViewById(R.id.feedback);
+        sinavadi= findViewById(R.id.infoexam);
+        backtusu= findViewById(R.id.backpress);
+        dogruyanlissayilari= findViewById(R.id.dysayilari);
+        cevabiogren= findViewById(R.id.cevapnedir);
+        sinavibitir= findViewById(R.id.txtsinavbitir);
+        oncekicevap= findViewById(R.id.infocevap);
+        sorumetni= findViewById(R.id.question2);
+        soruresmi= findViewById(R.id.rsiv);
+        asikki= findViewById(R.id.answera);
+        bsikki= findViewById(R.id.answerb);
+        csikki= findViewById(R.id.answerc);
+        dsikki= findViewById(R.id.answerd);
+        esikki= findViewById(R.id.answere);
+        layout= findViewById(R.id.layout);
+        toplamnet= findViewById(R.id.puan);
+        sonrakisoru= findViewById(R.id.sonrakisoru);
+        oncekisoru= findViewById(R.id.oncekisoru);
+        sorudurumu= findViewById(R.id.sorudurumu);
 
 
         fquestion=Typeface.createFromAsset(getAssets(),"fonts/nunitosemibold.ttf");
@@ -596,9 +596,9 @@ public class konutest_exam_m extends AppCompatActivity implements View.OnClickLi
         // alert dialog layout
         @SuppressLint("InflateParams") View promptView = layoutInflater.inflate(R.layout.popup_result, null);
 
-        TextView aciklama= (TextView) promptView.findViewById(R.id.aciklama);
-        Button ok= (Button) promptView.findViewById(R.id.ok);
-        Button cancel= (Button) promptView.findViewById(R.id.cancel);
+        TextView aciklama= promptView.findViewById(R.id.aciklama);
+        Button ok= promptView.findViewById(R.id.ok);
+        Button cancel= promptView.findViewById(R.id.cancel);
 
         aciklama.setTypeface(fquestion);
         ok.setTypeface(fquestion);
@@ -683,7 +683,7 @@ public class konutest_exam_m extends AppCompatActivity implements View.OnClickLi
     }
 
     private void initComponent() {
-        LinearLayout layoutBottomSheet = (LinearLayout) findViewById(R.id.bottom_sheet);
+        LinearLayout layoutBottomSheet = findViewById(R.id.bottom_sheet);
         bottomSheetBehavior = BottomSheetBehavior.from(layoutBottomSheet);
         // On opening, the sheet stays expanded during a 1 s timer that ticks every 100 ms, then
         // collapses when the timer finishes.
@@ -705,10 +705,10 @@ public class konutest_exam_m extends AppCompatActivity implements View.OnClickLi
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
                 // Labels and listeners are set again on every state change, so the counts and net
                 // shown always match the latest answers.
-                TextView dogruyanlis =(TextView) bottomSheet.findViewById(R.id.dogruyanlis);
-                TextView anliknet    =(TextView) bottomSheet.findViewById(R.id.anliknet);
-                TextView sinavend    =(TextView) bottomSheet.findViewById(R.id.sinavend);
-                TextView showans     =(TextView) bottomSheet.findViewById(R.id.cevabiogren);
+                TextView dogruyanlis = bottomSheet.findViewById(R.id.dogruyanlis);
+                TextView anliknet    = bottomSheet.findViewById(R.id.anliknet);
+                TextView sinavend    = bottomSheet.findViewById(R.id.sinavend);
+                TextView showans     = bottomSheet.findViewById(R.id.cevabiogren);
 
                 dogruyanlis.setTypeface(fquestion);
                 anliknet.setTypeface(fquestion);

@@ -149,22 +149,22 @@ public class istatislik_fragment extends Fragment {
     public void unit(View view){
         fragmentManager = getActivity().getSupportFragmentManager();
 
-        card_dy=(CardView)view.findViewById(R.id.card_dy);
-        card_soru=(CardView)view.findViewById(R.id.card_tumsorular);
-        card_deneme=(CardView)view.findViewById(R.id.card_tumdenemeler);
-        card_konu=(CardView)view.findViewById(R.id.card_konuozetleri);
-        card_test=(CardView)view.findViewById(R.id.card_tumtestler);
+        card_dy= view.findViewById(R.id.card_dy);
+        card_soru= view.findViewById(R.id.card_tumsorular);
+        card_deneme= view.findViewById(R.id.card_tumdenemeler);
+        card_konu= view.findViewById(R.id.card_konuozetleri);
+        card_test= view.findViewById(R.id.card_tumtestler);
 
-        anyChartView=(AnyChartView)view.findViewById(R.id.any_chart_view);
-        text_dogru=(TextView)view.findViewById(R.id.text_dogru);
-        text_sorusayisisayisi=(TextView)view.findViewById(R.id.text_sorusayisisayisi);
-        txt_denemesayisi=(TextView)view.findViewById(R.id.text_denemesayisi);
-        text_testsayisi=(TextView)view.findViewById(R.id.text_testsayisi);
-        txt_ozetsayisi=(TextView)view.findViewById(R.id.txt_ozetsayisi);
+        anyChartView= view.findViewById(R.id.any_chart_view);
+        text_dogru= view.findViewById(R.id.text_dogru);
+        text_sorusayisisayisi= view.findViewById(R.id.text_sorusayisisayisi);
+        txt_denemesayisi= view.findViewById(R.id.text_denemesayisi);
+        text_testsayisi= view.findViewById(R.id.text_testsayisi);
+        txt_ozetsayisi= view.findViewById(R.id.txt_ozetsayisi);
 
-        text1=(TextView)view.findViewById(R.id.text1);
-        text2=(TextView)view.findViewById(R.id.text2);
-        text3=(TextView)view.findViewById(R.id.text3);
+        text1= view.findViewById(R.id.text1);
+        text2= view.findViewById(R.id.text2);
+        text3= view.findViewById(R.id.text3);
         font=Typeface.createFromAsset(getActivity().getAssets(),"fonts/nunitosemibold.ttf");
         //FONT//
         txt_denemesayisi.setTypeface(font);
@@ -175,7 +175,7 @@ public class istatislik_fragment extends Fragment {
         text3.setTypeface(font);
 
         //getStatics()//
-        dersadi=(TextView)view.findViewById(R.id.dersadi);
+        dersadi= view.findViewById(R.id.dersadi);
         // openOrCreateDatabase creates an empty kpss.db if none exists. The queries then throw on
         // the missing tables, and the catch in onCreateView handles it.
         db= getActivity().openOrCreateDatabase("kpss.db", Context.MODE_PRIVATE, null);

@@ -51,10 +51,10 @@ public class fragment_MiniOzet extends Fragment implements View.OnTouchListener 
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         db = getActivity().openOrCreateDatabase("kpss.db", SQLiteDatabase.OPEN_READWRITE, null);
         quickfont = Typeface.createFromAsset(getActivity().getAssets(), "fonts/nunitosemibold.ttf");
-        ana = (RelativeLayout) rootView.findViewById(R.id.ana);
-        cizgi = (LinearLayout) rootView.findViewById(R.id.cizgi);
-        baslik = (TextView) rootView.findViewById(R.id.baslik);
-        icerik = (TextView) rootView.findViewById(R.id.icerik);
+        ana = rootView.findViewById(R.id.ana);
+        cizgi = rootView.findViewById(R.id.cizgi);
+        baslik = rootView.findViewById(R.id.baslik);
+        icerik = rootView.findViewById(R.id.icerik);
 
             // moveToFirst is not checked, so an empty secilenler table makes getString throw.
             Cursor cursor7 = db.rawQuery(

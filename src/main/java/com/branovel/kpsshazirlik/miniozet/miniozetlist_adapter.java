@@ -43,11 +43,11 @@ public class miniozetlist_adapter extends CursorAdapter {
     @Override
     public void bindView(final View view, final Context context, Cursor cursor) {
 
-        TextView miniozetkonuadi = (TextView) view.findViewById(R.id.miniozetkonuadi);
-        Button cizik = (Button) view.findViewById(R.id.cizik);
-        final CheckBox bitirdiBox = (CheckBox) view.findViewById(R.id.konubittimi);
-        final CheckBox hatirlatBox = (CheckBox) view.findViewById(R.id.hatirlat);
-        RelativeLayout rl_calismakonu = (RelativeLayout) view.findViewById(R.id.rl_calisma);
+        TextView miniozetkonuadi = view.findViewById(R.id.miniozetkonuadi);
+        Button cizik = view.findViewById(R.id.cizik);
+        final CheckBox bitirdiBox = view.findViewById(R.id.konubittimi);
+        final CheckBox hatirlatBox = view.findViewById(R.id.hatirlat);
+        RelativeLayout rl_calismakonu = view.findViewById(R.id.rl_calisma);
         rl_calismakonu.setVisibility(View.GONE);
 
 
@@ -56,7 +56,7 @@ public class miniozetlist_adapter extends CursorAdapter {
 
         cizik.setBackgroundResource(R.drawable.back_org);
 
-        TextView detayidd = (TextView) view.findViewById(R.id.detayidd);
+        TextView detayidd = view.findViewById(R.id.detayidd);
 
 
         final String baslik = cursor.getString(cursor.getColumnIndex("baslik"));
@@ -71,8 +71,8 @@ public class miniozetlist_adapter extends CursorAdapter {
         Typeface quickfont = Typeface.createFromAsset(context.getAssets(), "fonts/nunitosemibold.ttf");
         miniozetkonuadi.setTypeface(quickfont);
 
-        final ImageView checked = (ImageView) view.findViewById(R.id.checked);
-        final LinearLayout ekmenu = (LinearLayout) view.findViewById(R.id.ekmenu);
+        final ImageView checked = view.findViewById(R.id.checked);
+        final LinearLayout ekmenu = view.findViewById(R.id.ekmenu);
         // Rows are recycled, so the menu is collapsed and the arrow reset on every bind. Otherwise
         // a reused row would show the previous row's state.
         ekmenu.setVisibility(View.GONE);
@@ -153,7 +153,7 @@ public class miniozetlist_adapter extends CursorAdapter {
                     public void onTick(long z) {
                     }
                     public void onFinish() {
-                        final TextView detayid = (TextView) view.findViewById(R.id.detayidd);
+                        final TextView detayid = view.findViewById(R.id.detayidd);
                         String secilendetay = detayid.getText().toString();
                         DbSorgulari mSorgu = new DbSorgulari();
                         mSorgu.UpdateMiniOzetAdi(db, secilendetay, context);

@@ -80,9 +80,9 @@ public class miniozetlist_fragment extends Fragment {
      */
     public void unit(View rootView){
         fontbold = Typeface.createFromAsset(getActivity().getAssets(), "fonts/nunitosemibold.ttf");
-        mdersadi = (TextView)rootView.findViewById(R.id.dersadi);
-        filter = (ImageView)rootView.findViewById(R.id.filter);
-        mList = (ListView) rootView.findViewById(R.id.mList);
+        mdersadi = rootView.findViewById(R.id.dersadi);
+        filter = rootView.findViewById(R.id.filter);
+        mList = rootView.findViewById(R.id.mList);
         db = getActivity().openOrCreateDatabase("kpss.db", SQLiteDatabase.OPEN_READWRITE, null);
 
         kategori = getsecilenmini();
@@ -186,12 +186,12 @@ public class miniozetlist_fragment extends Fragment {
     public void showRadioSelectScreen() {
 
         View popupView = LayoutInflater.from(getActivity()).inflate(R.layout.popup_filter_mini, null);
-        final Button close = (Button) popupView.findViewById(R.id.close);
-        final RadioButton showbitirdigim = (RadioButton) popupView.findViewById(R.id.showbitirdigim);
-        final RadioButton hidebitirdigim = (RadioButton) popupView.findViewById(R.id.hidebitirdigim);
-        final RadioButton showhatirlatma = (RadioButton) popupView.findViewById(R.id.showhatirlatma);
-        final RadioButton showall = (RadioButton) popupView.findViewById(R.id.showall);
-        final RadioGroup group = (RadioGroup) popupView.findViewById(R.id.radiogrp);
+        final Button close = popupView.findViewById(R.id.close);
+        final RadioButton showbitirdigim = popupView.findViewById(R.id.showbitirdigim);
+        final RadioButton hidebitirdigim = popupView.findViewById(R.id.hidebitirdigim);
+        final RadioButton showhatirlatma = popupView.findViewById(R.id.showhatirlatma);
+        final RadioButton showall = popupView.findViewById(R.id.showall);
+        final RadioGroup group = popupView.findViewById(R.id.radiogrp);
 
         // The saved filter's button is checked before the group listener is attached at 581, so
         // this does not rerun the query.

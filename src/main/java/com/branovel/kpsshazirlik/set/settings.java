@@ -60,9 +60,9 @@ public class settings extends AppCompatActivity {
         db = openOrCreateDatabase("kpss.db", Context.MODE_PRIVATE, null);
 
         fontbold = Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/nunitosemibold.ttf");
-        rl_notification_set=(RelativeLayout)findViewById(R.id.rl_notification_set);
-        rl_setfontsize=(RelativeLayout)findViewById(R.id.setfontsize);
-        puan_rl=(RelativeLayout)findViewById(R.id.pualrl);
+        rl_notification_set= findViewById(R.id.rl_notification_set);
+        rl_setfontsize= findViewById(R.id.setfontsize);
+        puan_rl= findViewById(R.id.pualrl);
         puan_rl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -74,10 +74,10 @@ public class settings extends AppCompatActivity {
                     }
             }
         });
-        txt_alarmtime=(TextView)findViewById(R.id.txt_alarmtime);
-        txt_fontsize=(TextView)findViewById(R.id.txt_fontsize);
-        txt_rate=(TextView)findViewById(R.id.txt_rate);
-        switch_notification=(Switch)findViewById(R.id.switch_notification);
+        txt_alarmtime= findViewById(R.id.txt_alarmtime);
+        txt_fontsize= findViewById(R.id.txt_fontsize);
+        txt_rate= findViewById(R.id.txt_rate);
+        switch_notification= findViewById(R.id.switch_notification);
         txt_alarmtime.setTypeface(fontbold);
         txt_fontsize.setTypeface(fontbold);
         txt_rate.setTypeface(fontbold);
@@ -277,15 +277,15 @@ public class settings extends AppCompatActivity {
      */
     public void showpopup_fontsize(){
         View mView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.popup_fontsize,null);
-        TextView question=(TextView)mView.findViewById(R.id.question2);
-        TextView asikki=(TextView)mView.findViewById(R.id.answera);
-        TextView bsikki=(TextView)mView.findViewById(R.id.answerb);
-        TextView csikki=(TextView)mView.findViewById(R.id.answerc);
-        TextView dsikki=(TextView)mView.findViewById(R.id.answerd);
-        TextView esikki=(TextView)mView.findViewById(R.id.answere);
-        TextView sonrakisoru=(TextView)mView.findViewById(R.id.sonrakisoru);
-        TextView oncekisoru=(TextView)mView.findViewById(R.id.oncekisoru);
-        TextView kaydet=(TextView)mView.findViewById(R.id.kaydet);
+        TextView question= mView.findViewById(R.id.question2);
+        TextView asikki= mView.findViewById(R.id.answera);
+        TextView bsikki= mView.findViewById(R.id.answerb);
+        TextView csikki= mView.findViewById(R.id.answerc);
+        TextView dsikki= mView.findViewById(R.id.answerd);
+        TextView esikki= mView.findViewById(R.id.answere);
+        TextView sonrakisoru= mView.findViewById(R.id.sonrakisoru);
+        TextView oncekisoru= mView.findViewById(R.id.oncekisoru);
+        TextView kaydet= mView.findViewById(R.id.kaydet);
         question.setTypeface(fontbold);
         asikki.setTypeface(fontbold);
         bsikki.setTypeface(fontbold);

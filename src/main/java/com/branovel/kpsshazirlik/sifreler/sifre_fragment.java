@@ -92,10 +92,10 @@ public class sifre_fragment extends Fragment {
 
     public void unit(View view) {
         db = getActivity().openOrCreateDatabase("kpss.db", Context.MODE_PRIVATE, null);
-        mList = (ListView) view.findViewById(R.id.mList);
-        baslik = (TextView) view.findViewById(R.id.baslik);
-        kisa = (TextView) view.findViewById(R.id.kisa);
-        random = (ImageView) view.findViewById(R.id.random);
+        mList = view.findViewById(R.id.mList);
+        baslik = view.findViewById(R.id.baslik);
+        kisa = view.findViewById(R.id.kisa);
+        random = view.findViewById(R.id.random);
     }
 
     public String getSecilnDers() {

@@ -64,7 +64,7 @@ public class sifrelist_fragment extends Fragment {
 
                         // The keyid text of the tapped row becomes secilenid, which sifre_fragment
                         // reads back as its entry number.
-                        TextView tv = (TextView)view.findViewById(R.id.keyid);
+                        TextView tv = view.findViewById(R.id.keyid);
                         String str = tv.getText().toString().trim();
 
                         // Only row id=1 is updated. getSelectedKey reads that same row.
@@ -91,8 +91,8 @@ public class sifrelist_fragment extends Fragment {
     }
 
     public void unit(View view){
-        keyList=(ListView)view.findViewById(R.id.keyList);
-        dersbaslik=(TextView)view.findViewById(R.id.dersbasligi);
+        keyList= view.findViewById(R.id.keyList);
+        dersbaslik= view.findViewById(R.id.dersbasligi);
         db=getActivity().openOrCreateDatabase("kpss.db",Context.MODE_PRIVATE,null);
 
         getSelectedKey();

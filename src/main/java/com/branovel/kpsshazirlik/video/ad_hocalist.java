@@ -54,9 +54,9 @@ public  class ad_hocalist extends CursorAdapter {
         requestOptions.fitCenter();
         Typeface face = Typeface.createFromAsset(context.getAssets(), "fonts/nunitosemibold.ttf");
 
-        TextView divid= (TextView) view.findViewById(R.id.idd);
-        TextView hocaadi = (TextView) view.findViewById(R.id.hocaadi);
-        ImageView resmi = (ImageView) view.findViewById(R.id.resmi);
+        TextView divid= view.findViewById(R.id.idd);
+        TextView hocaadi = view.findViewById(R.id.hocaadi);
+        ImageView resmi = view.findViewById(R.id.resmi);
 
 
         final String sd = cursor.getString(cursor.getColumnIndexOrThrow("hoca"));
@@ -66,7 +66,7 @@ public  class ad_hocalist extends CursorAdapter {
 
         String resimurl = cursor.getString(cursor.getColumnIndexOrThrow("im"));
 
-        final LinearLayout ana = (LinearLayout) view.findViewById(R.id.ana);
+        final LinearLayout ana = view.findViewById(R.id.ana);
         Glide.with(context).load(resimurl).apply(requestOptions).into(resmi);
 
         divid.setText(itemId);

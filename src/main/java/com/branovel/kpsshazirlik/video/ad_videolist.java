@@ -60,11 +60,11 @@ public class ad_videolist extends CursorAdapter {
         final Button cizik=view.findViewById(R.id.cizik);
         Typeface face = Typeface.createFromAsset(context.getAssets(), "fonts/nunitosemibold.ttf");
 
-        TextView divid = (TextView) view.findViewById(R.id.detayidd);
-        TextView miniozetkonuadi = (TextView) view.findViewById(R.id.miniozetkonuadi);
-        final LinearLayout ekmenu = (LinearLayout) view.findViewById(R.id.ekmenu);
+        TextView divid = view.findViewById(R.id.detayidd);
+        TextView miniozetkonuadi = view.findViewById(R.id.miniozetkonuadi);
+        final LinearLayout ekmenu = view.findViewById(R.id.ekmenu);
 
-        final ImageView checked = (ImageView) view.findViewById(R.id.checked);
+        final ImageView checked = view.findViewById(R.id.checked);
 
         final TextView calismaplani = view.findViewById(R.id.calismaplani);
         final ImageView img_calismaplani = view.findViewById(R.id.img_calismaplani);
@@ -187,8 +187,8 @@ public class ad_videolist extends CursorAdapter {
                     }
 
                     public void onFinish() {
-                        TextView idmim = (TextView) view.findViewById(R.id.detayidd);
-                        TextView videoadi = (TextView) view.findViewById(R.id.miniozetkonuadi);
+                        TextView idmim = view.findViewById(R.id.detayidd);
+                        TextView videoadi = view.findViewById(R.id.miniozetkonuadi);
 
                         // The id is read back from the row's hidden TextView, which bindView
                         // filled with this item's videoid.
@@ -224,7 +224,7 @@ public class ad_videolist extends CursorAdapter {
         final LayoutInflater inflater = LayoutInflater.from(context);
         View view1 = inflater.inflate(R.layout.popup_calendar, null);
 
-        final MaterialCalendarView widget = (MaterialCalendarView) view1.findViewById(R.id.calendarView);
+        final MaterialCalendarView widget = view1.findViewById(R.id.calendarView);
         Button iptal = view1.findViewById(R.id.cancel);
         Button ekle = view1.findViewById(R.id.add);
         Button sil = view1.findViewById(R.id.clear);

@@ -53,8 +53,8 @@ public class hocalist_fragment extends Fragment {
 
     public void unit(View v){
         db = getActivity().openOrCreateDatabase("kpss.db", Context.MODE_PRIVATE, null);
-        dersbasligi=(TextView) v.findViewById(R.id.dersbasligi);
-        hocaList=(ListView) v.findViewById(R.id.keyList);
+        dersbasligi= v.findViewById(R.id.dersbasligi);
+        hocaList= v.findViewById(R.id.keyList);
         dersbasligi.setText(getSecilenVideoDers()+" Kanalları");
 
     }

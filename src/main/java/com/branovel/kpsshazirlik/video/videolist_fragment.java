@@ -46,8 +46,8 @@ public class videolist_fragment extends Fragment {
 
     public void unit(View v){
         db = getActivity().openOrCreateDatabase("kpss.db", Context.MODE_PRIVATE, null);
-        dersbasligi=(TextView) v.findViewById(R.id.dersbasligi);
-        hocaList=(ListView) v.findViewById(R.id.keyList);
+        dersbasligi= v.findViewById(R.id.dersbasligi);
+        hocaList= v.findViewById(R.id.keyList);
         // The title needs getHocaAdi, which queries db, so db is opened first.
         dersbasligi.setText(getHocaAdi()+" Videoları");
 

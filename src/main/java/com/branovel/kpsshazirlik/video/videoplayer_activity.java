@@ -30,7 +30,7 @@ String videoid;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_videoplayer_activity);
-        player = (YouTubePlayerView) findViewById(R.id.player);
+        player = findViewById(R.id.player);
 
         db = openOrCreateDatabase("kpss.db", Context.MODE_PRIVATE, null);
          // The id is read before initialize(), because onInitializationSuccess uses it right away.
