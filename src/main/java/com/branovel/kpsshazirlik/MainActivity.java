@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -62,7 +63,7 @@ public class MainActivity extends AppCompatActivity {
     Typeface fontbold, fontlight;
     SharedPreferences sharedRef;
     SharedPreferences.Editor editor;
-    LinearLayout rl1, ly2, ll_turkce_detay, ll_matematik_detay, ll_tarih_detay, ll_cografya_detay, ll_vatandaslik_detay;
+    LinearLayout ly1, ly2, ll_turkce_detay, ll_matematik_detay, ll_tarih_detay, ll_cografya_detay, ll_vatandaslik_detay;
     ImageView img_turkce_arrow, img_matematik_arrow, img_tarih_arrow, img_cografya_arrow, img_vatandaslik_arrow;
     DbHelper dbHelper;
     int popup;
@@ -744,8 +745,7 @@ public class MainActivity extends AppCompatActivity {
         vatandaslik_video= findViewById(R.id.vatandaslik_video);
         anayasadegisiklikleri= findViewById(R.id.anayasadegisiklikleri);
         ////// linear layout
-        rl1= findViewById(R.id.ly1);
-        // rl1 above is a LinearLayout bound to R.id.ly1, despite its name.
+        ly1= findViewById(R.id.ly1);
         ly2 = findViewById(R.id.ly2);
         ///// imageview
         img_turkce_arrow = findViewById(R.id.img_turkce_arrow);
@@ -890,7 +890,7 @@ public class MainActivity extends AppCompatActivity {
     public void setZ(){
         // setTranslationZ takes pixels, not dp, so the visible depth changes with screen density.
         // Containers at 10 draw above siblings at 5 and cast a larger shadow.
-        rl1.setTranslationZ(10);
+        ly1.setTranslationZ(10);
         ly2.setTranslationZ(10);
         turkce_detay.setTranslationZ(5);
         turkce_mini.setTranslationZ(5);
@@ -978,7 +978,7 @@ public class MainActivity extends AppCompatActivity {
             calendar.set(Calendar.MINUTE, minute); // alarmın kurulacağı dakika
             long timeInMillis = calendar.getTimeInMillis();
             // The stored reminder time is the minute the alarm is set for.
-            DbSorgulari.UpdateHour(db,hour+0);
+            DbSorgulari.UpdateHour(db,hour);
             DbSorgulari.UpdateMinute(db,minute);
             // 24 * 3600 * 1000 = 86,400,000 ms, one day. The product fits in int (max
             // 2,147,483,647) before it is widened to long. Inexact repeating lets the system shift
@@ -1029,9 +1029,7 @@ public class MainActivity extends AppCompatActivity {
              ekmenu.setVisibility(View.GONE);
              alertDialog.setView(convertView).setCancelable(true); //// dialog ayarlanıyor
              final AlertDialog dialog = alertDialog.create(); //// oluşturmasını söylüyor
-             // ColorDrawable(0) is ARGB 0x00000000, fully transparent, so only the inflated layout
-             // is drawn.
-             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0)); /// dialogun arka planı şeffaf yapılıyor
+             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); /// dialogun arka planı şeffaf yapılıyor
              // A window that is not focusable does not take focus when shown, so showing it leaves
              // the activity's system bar state as it is. That state is copied onto the dialog
              // below before focus is allowed again.

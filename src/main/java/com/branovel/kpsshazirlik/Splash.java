@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -22,7 +23,7 @@ public class Splash extends AppCompatActivity {
     int stepper;
 
     private void hideSystemUI() {
-        getWindow().getDecorView().setSystemUiVisibility(4102);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
     }
 
     @Override
@@ -40,7 +41,7 @@ public class Splash extends AppCompatActivity {
             DbHelper vt = new DbHelper(this);
             // "stepper" defaults to 0 when never saved, so a first launch goes to
             // StepperWizardLight.
-            this.stepper = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getInt("stepper", 0);
+            stepper = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getInt("stepper", 0);
             Animation alpha = AnimationUtils.loadAnimation(this, R.anim.alpha);
             alpha.reset();
             LinearLayout l = findViewById(R.id.lin_lay);
@@ -63,7 +64,7 @@ public class Splash extends AppCompatActivity {
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    new CountDownTimer(1000L, 1000L) {
+                    new CountDownTimer(1000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                         }
@@ -71,22 +72,22 @@ public class Splash extends AppCompatActivity {
                         @Override
                         public void onFinish() {
                             cancel();
-                            Splash.this.finish();
+                            finish();
                             // Only 0 opens StepperWizardLight. A value of 1, or any other value,
                             // opens MainActivity.
-                            if (Splash.this.stepper == 1) {
-                                Splash.this.startActivity(new Intent(Splash.this.getApplicationContext(), MainActivity.class));
-                            } else if (Splash.this.stepper == 0) {
-                                Splash.this.startActivity(new Intent(Splash.this.getApplicationContext(), StepperWizardLight.class));
+                            if (stepper == 1) {
+                                startActivity(new Intent(getApplicationContext(), MainActivity.class));
+                            } else if (stepper == 0) {
+                                startActivity(new Intent(getApplicationContext(), StepperWizardLight.class));
                             } else {
-                                Splash.this.startActivity(new Intent(Splash.this.getApplicationContext(), MainActivity.class));
+                                startActivity(new Intent(getApplicationContext(), MainActivity.class));
                             }
                         }
                     }.start();
                 }
             });
             iv.startAnimation(translate);
-        } catch (Exception e2) {
+        } catch (Exception e) {
             // Any failure while building the splash falls back to MainActivity, with this screen
             // finished.
             finish();

@@ -44,16 +44,16 @@ public class mytestlist_adapter extends CursorAdapter {
     public void bindView(final View view, final Context context, Cursor cursor) {
         Typeface font = Typeface.createFromAsset(context.getAssets(), "fonts/nunitosemibold.ttf");
         final CheckBox favekle = view.findViewById(R.id.favekle);
-        view.setTranslationZ(10.0f);
-        view.setTranslationX(10.0f);
+        view.setTranslationZ(10);
+        view.setTranslationX(10);
         // The handle the cursor was queried on is captured by the checkbox listener below to write
         // favourite changes.
         final SQLiteDatabase myDB = ((SQLiteCursor) cursor).getDatabase();
-        Button suan = view.findViewById(R.id.cizik);
+        Button cizik = view.findViewById(R.id.cizik);
         final LinearLayout ekmenu = view.findViewById(R.id.ekmenu);
         final TextView testadi = view.findViewById(R.id.testadi);
         TextView testid = view.findViewById(R.id.testid);
-        final TextView sinavtipitxt = view.findViewById(R.id.sinavtipi);
+        final TextView sinavtipitx = view.findViewById(R.id.sinavtipi);
         TextView testdesctxt = view.findViewById(R.id.test_desc);
         TextView sorusayisitxt = view.findViewById(R.id.sorusayisi);
         final ImageView checked = view.findViewById(R.id.checked);
@@ -61,22 +61,22 @@ public class mytestlist_adapter extends CursorAdapter {
         RelativeLayout rl_calisma = view.findViewById(R.id.rl_calisma);
         // Each bind resets the row: the study area is gone, the extra menu is shown and the arrow
         // is rotated 90 degrees.
-        rl_calisma.setVisibility(8);
-        ekmenu.setVisibility(0);
-        checked.setRotation(90.0f);
+        rl_calisma.setVisibility(View.GONE);
+        ekmenu.setVisibility(View.VISIBLE);
+        checked.setRotation(90);
         testadi.setTypeface(font);
         testdesctxt.setTypeface(font);
         String sinavadi = cursor.getString(cursor.getColumnIndex("sinavadi"));
-        final String testidid = cursor.getString(cursor.getColumnIndex("id"));
-        final String sinavtipi2 = cursor.getString(cursor.getColumnIndex("sinavtipi"));
+        final String id = cursor.getString(cursor.getColumnIndex("id"));
+        final String sinavtipi = cursor.getString(cursor.getColumnIndex("sinavtipi"));
         int soru = cursor.getInt(cursor.getColumnIndex("soru"));
         int ds = cursor.getInt(cursor.getColumnIndex("ds"));
         int dy = cursor.getInt(cursor.getColumnIndex("dy"));
         final String ct = cursor.getString(cursor.getColumnIndex("ct"));
         final int favori = cursor.getInt(cursor.getColumnIndex("favorimi"));
         testadi.setText(sinavadi);
-        sinavtipitxt.setText(sinavtipi2);
-        testid.setText(testidid);
+        sinavtipitx.setText(sinavtipi);
+        testid.setText(id);
         sorusayisitxt.setText("" + soru);
         // 999 marks a test that has not been solved yet
         if (ds == 999) {
@@ -87,21 +87,21 @@ public class mytestlist_adapter extends CursorAdapter {
         // A ct of "yok" gives the orange background and anything else the dark one. A null ct
         // would throw here.
         if (ct.equals("yok")) {
-            suan.setBackgroundResource(R.drawable.back_org);
+            cizik.setBackgroundResource(R.drawable.back_org);
         } else {
-            suan.setBackgroundResource(R.drawable.back_koyu);
+            cizik.setBackgroundResource(R.drawable.back_koyu);
         }
         checked.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view2) {
-                // Toggles only between VISIBLE (0) and GONE (8). Reopening rotates the arrow to
+            public void onClick(View v) {
+                // Toggles only between VISIBLE and GONE. Reopening rotates the arrow to
                 // 270, not back to the initial 90.
-                if (ekmenu.getVisibility() == 0) {
-                    ekmenu.setVisibility(8);
-                    checked.setRotation(0.0f);
-                } else if (ekmenu.getVisibility() == 8) {
-                    ekmenu.setVisibility(0);
-                    checked.setRotation(270.0f);
+                if (ekmenu.getVisibility() == View.VISIBLE) {
+                    ekmenu.setVisibility(View.GONE);
+                    checked.setRotation(0);
+                } else if (ekmenu.getVisibility() == View.GONE) {
+                    ekmenu.setVisibility(View.VISIBLE);
+                    checked.setRotation(270);
                 }
             }
         });
@@ -120,21 +120,20 @@ public class mytestlist_adapter extends CursorAdapter {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (!isChecked) {
-                    mytestlist_adapter.this.updateFavori(0, myDB, Integer.parseInt(testidid), sinavtipi2);
+                    updateFavori(0, myDB, Integer.parseInt(id), sinavtipi);
                     favekle.setText("Test Listeme Ekle");
                 } else if (isChecked) {
-                    mytestlist_adapter.this.updateFavori(1, myDB, Integer.parseInt(testidid), sinavtipi2);
+                    updateFavori(1, myDB, Integer.parseInt(id), sinavtipi);
                     favekle.setText("Test Listeme Ekli");
                 }
             }
         });
         view.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view2) {
-                Animation nooo = AnimationUtils.loadAnimation(context, R.anim.an);
-                view.startAnimation(nooo);
+            public void onClick(View v) {
+                view.startAnimation(AnimationUtils.loadAnimation(context, R.anim.an));
                 // let the click animation play before opening the exam
-                new CountDownTimer(100L, 100L) {
+                new CountDownTimer(100, 100) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                     }
@@ -147,30 +146,30 @@ public class mytestlist_adapter extends CursorAdapter {
                         TextView testadi = view.findViewById(R.id.testadi);
                         TextView testid = view.findViewById(R.id.testid);
                         TextView sorusayisi = view.findViewById(R.id.sorusayisi);
-                        String s = sinavtipi.getText().toString().trim();
-                        String s2 = testadi.getText().toString().trim();
-                        String s3 = testid.getText().toString().trim();
-                        String s4 = sorusayisi.getText().toString().trim();
-                        Intent anaekran2 = new Intent(context, konutest_exam.class);
-                        Intent anaekran22 = new Intent(context, konutest_exam_m.class);
+                        String kat = sinavtipi.getText().toString().trim();
+                        String konu = testadi.getText().toString().trim();
+                        String sno = testid.getText().toString().trim();
+                        String soru = sorusayisi.getText().toString().trim();
+                        Intent intent = new Intent(context, konutest_exam.class);
+                        Intent intent1 = new Intent(context, konutest_exam_m.class);
                         // The new-task flag is needed because the context can be the application
                         // context, as the container passes.
-                        anaekran2.addFlags(268435456);
-                        anaekran2.putExtra("kategori", s);
-                        anaekran2.putExtra("sinavno", s3);
-                        anaekran2.putExtra("sorusayisi", s4);
-                        anaekran2.putExtra("dersadi", s2);
-                        anaekran22.addFlags(268435456);
-                        anaekran22.putExtra("kategori", s);
-                        anaekran22.putExtra("sinavno", s3);
-                        anaekran22.putExtra("sorusayisi", s4);
-                        anaekran22.putExtra("dersadi", s2);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent.putExtra("kategori", kat);
+                        intent.putExtra("sinavno", sno);
+                        intent.putExtra("sorusayisi", soru);
+                        intent.putExtra("dersadi", konu);
+                        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent1.putExtra("kategori", kat);
+                        intent1.putExtra("sinavno", sno);
+                        intent1.putExtra("sorusayisi", soru);
+                        intent1.putExtra("dersadi", konu);
                         // These sinavtipi codes open konutest_exam_m. Every other code, including
                         // an empty one, opens konutest_exam. The comparison uses the trimmed text.
-                        if (s.equals("777") || s.equals("71") || s.equals("72") || s.equals("73") || s.equals("74") || s.equals("75") || s.equals("76") || s.equals("77") || s.equals("78") || s.equals("79") || s.equals("80") || s.equals("81") || s.equals("82") || s.equals("83") || s.equals("84") || s.equals("85") || s.equals("86") || s.equals("87") || s.equals("88") || s.equals("89") || s.equals("90") || s.equals("91") || s.equals("92") || s.equals("94") || s.equals("95") || s.equals("96") || s.equals("97") || s.equals("98") || s.equals("99") || s.equals("100") || s.equals("101") || s.equals("103") || s.equals("951")) {
-                            context.startActivity(anaekran22);
+                        if (kat.equals("777") || kat.equals("71") || kat.equals("72") || kat.equals("73") || kat.equals("74") || kat.equals("75") || kat.equals("76") || kat.equals("77") || kat.equals("78") || kat.equals("79") || kat.equals("80") || kat.equals("81") || kat.equals("82") || kat.equals("83") || kat.equals("84") || kat.equals("85") || kat.equals("86") || kat.equals("87") || kat.equals("88") || kat.equals("89") || kat.equals("90") || kat.equals("91") || kat.equals("92") || kat.equals("94") || kat.equals("95") || kat.equals("96") || kat.equals("97") || kat.equals("98") || kat.equals("99") || kat.equals("100") || kat.equals("101") || kat.equals("103") || kat.equals("951")) {
+                            context.startActivity(intent1);
                         } else {
-                            context.startActivity(anaekran2);
+                            context.startActivity(intent);
                         }
                     }
                 }.start();

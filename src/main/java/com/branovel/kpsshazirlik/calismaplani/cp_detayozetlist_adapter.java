@@ -110,10 +110,10 @@ public class cp_detayozetlist_adapter extends CursorAdapter {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
-                    cp_detayozetlist_adapter.this.updatebitirdimi(1, db, db_id);
+                    updatebitirdimi(1, db, db_id);
                     cizik.setBackgroundResource(R.drawable.back_koyu);
                 } else {
-                    cp_detayozetlist_adapter.this.updatebitirdimi(0, db, db_id);
+                    updatebitirdimi(0, db, db_id);
                     cizik.setBackgroundResource(R.drawable.back_org);
                 }
             }
@@ -122,13 +122,13 @@ public class cp_detayozetlist_adapter extends CursorAdapter {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
-                    cp_detayozetlist_adapter.this.updateHatirlatsinmi(1, db, db_id);
+                    updateHatirlatsinmi(1, db, db_id);
                     // While the reminder is on, this code point plus a space is put in front of
                     // the title. The same prefix is built when the row is bound.
                     String unicode = new String(Character.toChars(0x23F0));
                     miniozetkonuadi.setText(unicode + " " + baslik);
                 } else {
-                    cp_detayozetlist_adapter.this.updateHatirlatsinmi(0, db, db_id);
+                    updateHatirlatsinmi(0, db, db_id);
                     miniozetkonuadi.setText(baslik);
                 }
             }

@@ -555,12 +555,12 @@ public class konutest_exam extends AppCompatActivity implements View.OnClickList
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(konutest_exam.this);
         alertDialog.setView(alertview).setCancelable(true);
         final AlertDialog dialog = alertDialog.create();
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        dialog.getWindow().setFlags(8, 8);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         dialog.show();
         dialog.getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility());
 
-        dialog.getWindow().clearFlags(8);
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
