@@ -103,11 +103,8 @@ public class MyHatirlatmaListesi extends AppCompatActivity {
 
 
                 } else if (getSelectedTabPosition(tabLayout) == 1) {
-                    String textView = ((TextView) view.findViewById(R.id.detayidd)).getText().toString();
-                    // UpdateMiniOzetAdi is static. The instance serves only as a receiver, and the
-                    // call does not depend on it.
-                    DbSorgulari dbSorgulari = new DbSorgulari();
-                    dbSorgulari.UpdateMiniOzetAdi(db, String.valueOf(textView), getApplicationContext());
+                    String miniozetadi = ((TextView) view.findViewById(R.id.detayidd)).getText().toString();
+                    DbSorgulari.UpdateMiniOzetAdi(db, miniozetadi, getApplicationContext());
                     startActivity(new Intent(getApplicationContext(), cp_miniview.class));
 
 

@@ -57,9 +57,9 @@ public class cp_videolist_adapter extends CursorAdapter {
         RequestOptions requestOptions = new RequestOptions().fitCenter();
 
         Button cizik = view.findViewById(R.id.cizik);
-        final Typeface etFont = Typeface.createFromAsset(context.getAssets(), "fonts" +  "/" + "nunitosemibold.ttf");
+        final Typeface etFont = Typeface.createFromAsset(context.getAssets(), "fonts/nunitosemibold.ttf");
         final TextView ozetKonuAdi = view.findViewById(R.id.miniozetkonuadi);
-        final TextView ozetKonuAdii = view.findViewById(R.id.detayidd);
+        final TextView detayidd = view.findViewById(R.id.detayidd);
         final LinearLayout ekmenu = view.findViewById(R.id.ekmenu);
         final ImageView checked = view.findViewById(R.id.checked);
         final TextView calismaplani = view.findViewById(R.id.calismaplani);
@@ -80,7 +80,7 @@ public class cp_videolist_adapter extends CursorAdapter {
         final String db_calismaplani = cursor.getString(cursor.getColumnIndexOrThrow("calismaplani"));
        final int db_bitirdimi = cursor.getInt(cursor.getColumnIndex("izledim"));
 
-        ozetKonuAdii.setText(db_id);
+        detayidd.setText(db_id);
         ozetKonuAdi.setText(db_ozetkonuadi);
 
         ozetKonuAdi.setTypeface(etFont);
@@ -133,14 +133,14 @@ public class cp_videolist_adapter extends CursorAdapter {
 
 
         // "yok" means no plan date. Any other value is split on spaces and must have at least
-        // three parts, otherwise indexing s[2] throws. A null value throws at equals.
+        // three parts, otherwise indexing tarihdizi[2] throws. A null value throws at equals.
         if (db_calismaplani.equals("yok")){
             calismaplani.setText("Çalışma Planına Ekle");
             img_calismaplani.setBackgroundResource(R.drawable.ic_check_box_outline_blank_black_24dp);
         }else {
             // stored as "day month year"
-            String[] s = db_calismaplani.split(" ");
-            calismaplani.setText(s[0] + "." + s[1] + "." + s[2] + " " + "Tarihli Planda Ekli.");
+            String[] tarihdizi = db_calismaplani.split(" ");
+            calismaplani.setText(tarihdizi[0] + "." + tarihdizi[1] + "." + tarihdizi[2] + " Tarihli Planda Ekli.");
             img_calismaplani.setBackgroundResource(R.drawable.ic_check_box_black_24dp);
 
         }
@@ -226,8 +226,8 @@ public class cp_videolist_adapter extends CursorAdapter {
                 Toast.makeText(context, "Çalışma Planı Eklendi.", Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
                 checkimage.setBackgroundResource(R.drawable.ic_check_box_black_24dp);
-                String[] ss = date[0].split(" ");
-                statustext.setText(ss[0] + "." + ss[1] + "." + ss[2] + " " + "Tarihli Planda Ekli.");
+                String[] tarihdizi = date[0].split(" ");
+                statustext.setText(tarihdizi[0] + "." + tarihdizi[1] + "." + tarihdizi[2] + " Tarihli Planda Ekli.");
 
 
             }

@@ -54,7 +54,7 @@ public class deneme_list_adapter extends CursorAdapter {
     @Override
     public void bindView(final View view, final Context context, Cursor cursor) {
 
-        final Typeface etFont = Typeface.createFromAsset(context.getAssets(), "fonts" + "/" + "nunitosemibold.ttf");
+        final Typeface etFont = Typeface.createFromAsset(context.getAssets(), "fonts/nunitosemibold.ttf");
 
         final Button cizik = view.findViewById(R.id.cizik);
 
@@ -142,8 +142,8 @@ public class deneme_list_adapter extends CursorAdapter {
             img_calismaplani.setBackgroundResource(R.drawable.ic_check_box_outline_blank_black_24dp);
         } else {
             // stored as "day month year"
-            String[] s = db_calismaplani.split(" ");
-            calismaplani.setText(s[0] + "." + s[1] + "." + s[2] + " " + "Tarihli Planda Ekli.");
+            String[] tarihdizi = db_calismaplani.split(" ");
+            calismaplani.setText(tarihdizi[0] + "." + tarihdizi[1] + "." + tarihdizi[2] + " Tarihli Planda Ekli.");
             img_calismaplani.setBackgroundResource(R.drawable.ic_check_box_black_24dp);
 
         }
@@ -352,8 +352,8 @@ public class deneme_list_adapter extends CursorAdapter {
                     Toast.makeText(context, "Çalışma Planı Eklendi.", Toast.LENGTH_SHORT).show();
                     dialog.dismiss();
                     checkimage.setBackgroundResource(R.drawable.ic_check_box_black_24dp);
-                    String[] ss = date[0].split(" ");
-                    statustext.setText(ss[0] + "." + ss[1] + "." + ss[2] + " " + "Tarihli Planda Ekli.");
+                    String[] tarihdizi = date[0].split(" ");
+                    statustext.setText(tarihdizi[0] + "." + tarihdizi[1] + "." + tarihdizi[2] + " Tarihli Planda Ekli.");
 
 
 
@@ -366,8 +366,7 @@ public class deneme_list_adapter extends CursorAdapter {
         {
             @Override
             public void onClick(View v) {
-                String ck = "yok";
-                updateCalismaPlani(ck, db, id, sinavtipi);
+                updateCalismaPlani("yok", db, id, sinavtipi);
                 dialog.dismiss();
                 Toast.makeText(context,"Temizlendi",Toast.LENGTH_SHORT).show();
                 statustext.setText("Çalışma Planına Ekle");

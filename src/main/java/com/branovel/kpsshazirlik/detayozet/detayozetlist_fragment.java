@@ -33,8 +33,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class detayozetlist_fragment extends Fragment {
-    private SmartMaterialSpinner spProvince;
-    private List<String> provinceList;
+    private SmartMaterialSpinner spDers;
+    private List<String> dersList;
     ListView detayList;
     SQLiteDatabase db;
     int selectedspinner;
@@ -116,16 +116,16 @@ public class detayozetlist_fragment extends Fragment {
 
 
     private void initSpinner(View view) {
-        spProvince = view.findViewById(R.id.spinner1);
-        spProvince.setTypeface(fontbold);
-        provinceList = new ArrayList<>();
-        provinceList.add("Türkçe Konuları");
-        provinceList.add("Matematik Konuları");
-        provinceList.add("Tarih Konuları");
-        provinceList.add("Coğrafya Konuları");
-        provinceList.add("Vatandaşlık Konuları");
-        spProvince.setItem(provinceList);
-        spProvince.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        spDers = view.findViewById(R.id.spinner1);
+        spDers.setTypeface(fontbold);
+        dersList = new ArrayList<>();
+        dersList.add("Türkçe Konuları");
+        dersList.add("Matematik Konuları");
+        dersList.add("Tarih Konuları");
+        dersList.add("Coğrafya Konuları");
+        dersList.add("Vatandaşlık Konuları");
+        spDers.setItem(dersList);
+        spDers.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Spinner position is not the category number: 0→3, 1→1, 2→6, 3→4, 4→5.

@@ -81,16 +81,16 @@ public class ist_fragment_DY extends Fragment {
 
 
     }  private int getStatics() {
-        Cursor todoCursor = db
+        Cursor cursor = db
                 .rawQuery(
                         "SELECT ID as _id ,id,secilenminiozet,secilenminiozetadi,secilensifre,secilendetay,secilenid,secilendeneme,secilenderstest,secilenvideo,secilenvideoid,gecemodu,tanitim,secilenders,konulistradio,minilistradio,detayozetradio,denemeradio,videohocaid,videohocaadi,videoid,istatislik FROM secilenler WHERE id=1",
                         null);
         // If there is no row with id 1, moveToFirst fails and getInt throws. The catch in
         // onCreateView then handles it.
-        todoCursor.moveToFirst();
-        int opened = todoCursor.getInt(todoCursor.getColumnIndex("istatislik"));
-        todoCursor.close();
-        return opened;
+        cursor.moveToFirst();
+        int istatislik = cursor.getInt(cursor.getColumnIndex("istatislik"));
+        cursor.close();
+        return istatislik;
     } public void setAnyChartView() {
         anyChartView.setVisibility(View.VISIBLE);
         Pie pie = AnyChart.pie();
@@ -108,13 +108,13 @@ public class ist_fragment_DY extends Fragment {
                 .align(com.anychart.enums.Align.CENTER);
         anyChartView.setChart(pie);
     } public int getQuestionCount(String dersadi) {
-        Cursor todoCursor = db
+        Cursor cursor = db
                 .rawQuery(
                         "SELECT sum(soru) FROM sinavlist WHERE dersadi=\""+dersadi+"\"",
                         null);
-        todoCursor.moveToFirst();
-        sorusayisi = todoCursor.getInt(0);
-        todoCursor.close();
+        cursor.moveToFirst();
+        sorusayisi = cursor.getInt(0);
+        cursor.close();
         return sorusayisi;
     } private String setDersadi(int dersid) {
         if(dersid ==1){
@@ -140,22 +140,22 @@ public class ist_fragment_DY extends Fragment {
         }
         return str_selected;
     }    public int getQuestionCozulen(String dersadi) {
-        Cursor todoCursor = db
+        Cursor cursor = db
                 .rawQuery(
                         "SELECT sum(ds) FROM sinavlist WHERE dersadi=\""+dersadi+"\" AND ct!=\"yok\"",
                         null);
-        todoCursor.moveToFirst();
+        cursor.moveToFirst();
          // Kept in fields because setAnyChartView reads them for the title.
-         dogru = todoCursor.getInt(0);
-        todoCursor.close();
+         dogru = cursor.getInt(0);
+        cursor.close();
 
-        todoCursor = db
+        cursor = db
                 .rawQuery(
                         "SELECT sum(dy) FROM sinavlist WHERE dersadi=\""+dersadi+"\" AND ct!=\"yok\"",
                         null);
-        todoCursor.moveToFirst();
-        yanlis = todoCursor.getInt(0);
-        todoCursor.close();
+        cursor.moveToFirst();
+        yanlis = cursor.getInt(0);
+        cursor.close();
 
         return dogru + yanlis;
 

@@ -184,13 +184,13 @@ public class ist_fragment_denemeler extends Fragment {
             cursor.close();
         }
     }public int getQuestionCount(String dersadi) {
-        Cursor todoCursor = db
+        Cursor cursor = db
                 .rawQuery(
                         "SELECT sum(soru) FROM sinavlist WHERE dersadi=\""+dersadi+"\"",
                         null);
-        todoCursor.moveToFirst();
-        int sorusayisi = todoCursor.getInt(0);
-        todoCursor.close();
+        cursor.moveToFirst();
+        int sorusayisi = cursor.getInt(0);
+        cursor.close();
         return sorusayisi;
     } private String setDersadi(int dersid) {
         if(dersid ==1){
@@ -217,14 +217,14 @@ public class ist_fragment_denemeler extends Fragment {
         return str_selected;
     }
     private int getStatics() {
-        Cursor todoCursor = db
+        Cursor cursor = db
                 .rawQuery(
                         "SELECT ID as _id ,id,secilenminiozet,secilenminiozetadi,secilensifre,secilendetay,secilenid,secilendeneme,secilenderstest,secilenvideo,secilenvideoid,gecemodu,tanitim,secilenders,konulistradio,minilistradio,detayozetradio,denemeradio,videohocaid,videohocaadi,videoid,istatislik FROM secilenler WHERE id=1",
                         null);
-        todoCursor.moveToFirst();
-        int opened = todoCursor.getInt(todoCursor.getColumnIndex("istatislik"));
-        todoCursor.close();
-        return opened;
+        cursor.moveToFirst();
+        int istatislik = cursor.getInt(cursor.getColumnIndex("istatislik"));
+        cursor.close();
+        return istatislik;
     }  public void getAllTestName(int sinavtipi) {
         testadi_items.clear();
         String selectQuery = "SELECT ID as _id,sinavadi,sinavtipi,soru,ds,dy,ct,favorimi,calismaplani,dersadi FROM sinavlist WHERE sinavtipi="+sinavtipi+" AND ct!="+"\"yok\"";

@@ -164,16 +164,16 @@ public class ist_fragment_konuozetleri extends Fragment {
         }
         return str_selected;
     }private int getStatics() {
-        Cursor todoCursor = db
+        Cursor cursor = db
                 .rawQuery(
                         "SELECT ID as _id ,id,secilenminiozet,secilenminiozetadi,secilensifre,secilendetay,secilenid,secilendeneme,secilenderstest,secilenvideo,secilenvideoid,gecemodu,tanitim,secilenders,konulistradio,minilistradio,detayozetradio,denemeradio,videohocaid,videohocaadi,videoid,istatislik FROM secilenler WHERE id=1",
                         null);
         // With no row for id 1, moveToFirst fails and getInt throws. onCreateView then shows the
         // snackbar.
-        todoCursor.moveToFirst();
-        int opened = todoCursor.getInt(todoCursor.getColumnIndex("istatislik"));
-        todoCursor.close();
-        return opened;
+        cursor.moveToFirst();
+        int istatislik = cursor.getInt(cursor.getColumnIndex("istatislik"));
+        cursor.close();
+        return istatislik;
     } private int getBitenOzet(String detayozet_dbkey) {
         // Only rows marked bitirdimi=1 count as finished.
         String selectQuery = "SELECT ID as _id ,id,kategori,baslik,icerik,category,favorimi,bitirdimi,hatirlatma,calismaplani FROM detayliozetler WHERE kategori="+"\""+detayozet_dbkey+"\""+" AND bitirdimi=1";

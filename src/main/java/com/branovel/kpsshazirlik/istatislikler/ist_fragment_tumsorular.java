@@ -146,28 +146,28 @@ public class ist_fragment_tumsorular extends Fragment {
 
         // SUM over no matching rows yields NULL, not a row count of zero.
         String selectQuery = "SELECT sum(soru) FROM sinavlist WHERE dersadi=" + "\"" + dersadi+ "\"";
-        Cursor cursor22 = db.rawQuery(selectQuery, null);
+        Cursor cursor = db.rawQuery(selectQuery, null);
 
 
-        cursor22.moveToFirst();
+        cursor.moveToFirst();
 
-        sorusayisi = cursor22.getInt(0);
-        cursor22.close();
+        sorusayisi = cursor.getInt(0);
+        cursor.close();
         return sorusayisi;
     }
 
     public int getQuestionCozulen(String dersadi){
         String selectQuery = "SELECT sum(ds) FROM sinavlist WHERE dersadi=" + "\"" + dersadi+ "\"" + " AND ct!=" + "\"yok\"";
-        Cursor cursor22 = db.rawQuery(selectQuery, null);
-        cursor22.moveToFirst();
-        dogru = cursor22.getInt(0);
-        cursor22.close();
+        Cursor dogruCursor = db.rawQuery(selectQuery, null);
+        dogruCursor.moveToFirst();
+        dogru = dogruCursor.getInt(0);
+        dogruCursor.close();
 
         String selectQuery2 = "SELECT sum(dy) FROM sinavlist WHERE dersadi=" + "\"" + dersadi+ "\"" + " AND ct!=" + "\"yok\"";
-        Cursor cursor222 = db.rawQuery(selectQuery2, null);
-        cursor222.moveToFirst();
-        yanlis = cursor222.getInt(0);
-        cursor222.close();
+        Cursor yanlisCursor = db.rawQuery(selectQuery2, null);
+        yanlisCursor.moveToFirst();
+        yanlis = yanlisCursor.getInt(0);
+        yanlisCursor.close();
 
         // Correct and wrong answers both count as solved; questions in neither column count as
         // unsolved.

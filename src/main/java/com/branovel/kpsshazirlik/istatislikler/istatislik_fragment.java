@@ -270,8 +270,8 @@ public class istatislik_fragment extends Fragment {
 
 
     private int getTotalTest(String s) {
-        String BAKSANA="SELECT ID as _id,id,sinavadi,sinavtipi,soru,ds,dy,ct,favorimi,calismaplani,dersadi FROM sinavlist WHERE dersadi=\""+s+"\"";
-        Cursor altcursor = db.rawQuery(BAKSANA, null);
+        String sorgu="SELECT ID as _id,id,sinavadi,sinavtipi,soru,ds,dy,ct,favorimi,calismaplani,dersadi FROM sinavlist WHERE dersadi=\""+s+"\"";
+        Cursor altcursor = db.rawQuery(sorgu, null);
         altcursor.moveToFirst();
         try {
             totaltest=altcursor.getCount();
@@ -287,8 +287,8 @@ public class istatislik_fragment extends Fragment {
      * a NULL ct is not counted.
      */
     private int getBitenTest(String s) {
-        String BAKSANA="SELECT ID as _id,id,sinavadi,sinavtipi,soru,ds,dy,ct,favorimi,calismaplani,dersadi FROM sinavlist WHERE dersadi=\""+s+"\" AND ct!=\""+"yok"+"\"";
-        Cursor altcursor = db.rawQuery(BAKSANA, null);
+        String sorgu="SELECT ID as _id,id,sinavadi,sinavtipi,soru,ds,dy,ct,favorimi,calismaplani,dersadi FROM sinavlist WHERE dersadi=\""+s+"\" AND ct!=\""+"yok"+"\"";
+        Cursor altcursor = db.rawQuery(sorgu, null);
         altcursor.moveToFirst();
         try {
             bitentest=altcursor.getCount();
@@ -300,8 +300,8 @@ public class istatislik_fragment extends Fragment {
 
 
     private int getTotalDeneme(int tip) {
-        String BAKSANA="SELECT ID as _id,id,sinavadi,sinavtipi,soru,ds,dy,ct,favorimi,calismaplani,dersadi FROM sinavlist WHERE sinavtipi="+tip;
-        Cursor altcursor = db.rawQuery(BAKSANA, null);
+        String sorgu="SELECT ID as _id,id,sinavadi,sinavtipi,soru,ds,dy,ct,favorimi,calismaplani,dersadi FROM sinavlist WHERE sinavtipi="+tip;
+        Cursor altcursor = db.rawQuery(sorgu, null);
         altcursor.moveToFirst();
         try {
             totaldeneme=altcursor.getCount();
@@ -320,8 +320,8 @@ public class istatislik_fragment extends Fragment {
      * cleared here, so a second onCreateView on the same instance appends to them again.
      */
     public void getAllTestName(){
-        String BAKSANA ="SELECT ID as _id,sinavadi,sinavtipi,soru,ds,dy,ct,favorimi,calismaplani,dersadi FROM sinavlist WHERE dersadi=\""+str_selected_forozet+"\"";
-        Cursor  altcursor = db.rawQuery(BAKSANA, null);
+        String sorgu ="SELECT ID as _id,sinavadi,sinavtipi,soru,ds,dy,ct,favorimi,calismaplani,dersadi FROM sinavlist WHERE dersadi=\""+str_selected_forozet+"\"";
+        Cursor  altcursor = db.rawQuery(sorgu, null);
         try {
             while (altcursor.moveToNext()) {
                 String id = altcursor.getString(altcursor.getColumnIndex("sinavadi"));
@@ -337,8 +337,8 @@ public class istatislik_fragment extends Fragment {
      * A test whose ct is "yok" is recorded with 0 correct answers, whatever its ds column holds.
      */
     public void getAllDogruSayisi(){
-        String BAKSANA ="SELECT ID as _id,sinavadi,sinavtipi,soru,ds,dy,ct,favorimi,calismaplani,dersadi FROM sinavlist WHERE dersadi=\""+str_selected_forozet+"\"";
-        Cursor  altcursor = db.rawQuery(BAKSANA, null);
+        String sorgu ="SELECT ID as _id,sinavadi,sinavtipi,soru,ds,dy,ct,favorimi,calismaplani,dersadi FROM sinavlist WHERE dersadi=\""+str_selected_forozet+"\"";
+        Cursor  altcursor = db.rawQuery(sorgu, null);
         try {
             while (altcursor.moveToNext()) {
 
@@ -361,8 +361,8 @@ public class istatislik_fragment extends Fragment {
 
 
     public void getAllYanlisSayisi(){
-        String BAKSANA ="SELECT ID as _id,sinavadi,sinavtipi,soru,ds,dy,ct,favorimi,calismaplani,dersadi FROM sinavlist WHERE dersadi=\""+str_selected_forozet+"\"";
-        Cursor  altcursor = db.rawQuery(BAKSANA, null);
+        String sorgu ="SELECT ID as _id,sinavadi,sinavtipi,soru,ds,dy,ct,favorimi,calismaplani,dersadi FROM sinavlist WHERE dersadi=\""+str_selected_forozet+"\"";
+        Cursor  altcursor = db.rawQuery(sorgu, null);
         try {
             while (altcursor.moveToNext()) {
 
@@ -385,8 +385,8 @@ public class istatislik_fragment extends Fragment {
 
 
     public void getAllSoruSayisi(){
-        String BAKSANA ="SELECT ID as _id,sinavadi,sinavtipi,soru,ds,dy,ct,favorimi,calismaplani,dersadi FROM sinavlist WHERE dersadi=\""+str_selected_forozet+"\"";
-        Cursor  altcursor = db.rawQuery(BAKSANA, null);
+        String sorgu ="SELECT ID as _id,sinavadi,sinavtipi,soru,ds,dy,ct,favorimi,calismaplani,dersadi FROM sinavlist WHERE dersadi=\""+str_selected_forozet+"\"";
+        Cursor  altcursor = db.rawQuery(sorgu, null);
         try {
             while (altcursor.moveToNext()) {
                 int id = altcursor.getInt(altcursor.getColumnIndex("soru"));

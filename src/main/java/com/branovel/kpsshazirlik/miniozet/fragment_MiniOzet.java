@@ -57,18 +57,18 @@ public class fragment_MiniOzet extends Fragment implements View.OnTouchListener 
         icerik = rootView.findViewById(R.id.icerik);
 
             // moveToFirst is not checked, so an empty secilenler table makes getString throw.
-            Cursor cursor7 = db.rawQuery(
+            Cursor secilenCursor = db.rawQuery(
                     "SELECT ID as _id ,id,secilenminiozet,secilenminiozetadi,secilensifre,secilendetay,secilenid,secilendeneme FROM secilenler WHERE id=1", null);
-            cursor7.moveToFirst();
-            String miniozetAdi = cursor7.getString(cursor7.getColumnIndex("secilenminiozetadi"));
-            cursor7.close();
-            Cursor cursor8 = db.rawQuery(
+            secilenCursor.moveToFirst();
+            String miniozetAdi = secilenCursor.getString(secilenCursor.getColumnIndex("secilenminiozetadi"));
+            secilenCursor.close();
+            Cursor icerikCursor = db.rawQuery(
             "SELECT ID as _id ,id,kacinci,baslik,kategori,icerik,favorimi FROM icerikler WHERE id=" + "\"" + miniozetAdi  + "\"", null);
-            cursor8.moveToFirst();
-            iceriktext = cursor8.getString(cursor8.getColumnIndex("icerik"));
-            cursor8.moveToFirst();
-            String baslikText = cursor8.getString(cursor8.getColumnIndex("baslik"));
-            cursor8.close();
+            icerikCursor.moveToFirst();
+            iceriktext = icerikCursor.getString(icerikCursor.getColumnIndex("icerik"));
+            icerikCursor.moveToFirst();
+            String baslikText = icerikCursor.getString(icerikCursor.getColumnIndex("baslik"));
+            icerikCursor.close();
             icerik.setText(iceriktext);
             baslik.setText(baslikText);
             baslik.setAllCaps(true);

@@ -53,7 +53,7 @@ public class miniozet_container extends AppCompatActivity {
         // The ad gets two seconds to load. If it isn't loaded by then it is skipped, with no
         // retry.
         new CountDownTimer(2000, 500) {
-            public void onTick(long z) {
+            public void onTick(long millisUntilFinished) {
 
             }
 

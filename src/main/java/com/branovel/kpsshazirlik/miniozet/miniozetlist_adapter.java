@@ -150,13 +150,12 @@ public class miniozetlist_adapter extends CursorAdapter {
                 final Animation animAlpha = AnimationUtils.loadAnimation(context, R.anim.an);
                 view.startAnimation(animAlpha);
                 new CountDownTimer(100, 100) {
-                    public void onTick(long z) {
+                    public void onTick(long millisUntilFinished) {
                     }
                     public void onFinish() {
                         final TextView detayid = view.findViewById(R.id.detayidd);
                         String secilendetay = detayid.getText().toString();
-                        DbSorgulari mSorgu = new DbSorgulari();
-                        mSorgu.UpdateMiniOzetAdi(db, secilendetay, context);
+                        DbSorgulari.UpdateMiniOzetAdi(db, secilendetay, context);
                         loadfragment(new fragment_MiniOzet(), view);
                     }
                 }.start();
@@ -165,17 +164,17 @@ public class miniozetlist_adapter extends CursorAdapter {
     }
 
     /**
-     * The flag is written as a quoted value. itid is an int, so the WHERE clause holds only
+     * The flag is written as a quoted value. id is an int, so the WHERE clause holds only
      * digits.
      */
-    public void updatebitirdimi(int bitirdimi, SQLiteDatabase db, int itid) {
-        db.execSQL("UPDATE  icerikler SET bitirdimi="+"\""+bitirdimi+"\""+" WHERE id="  + itid );
+    public void updatebitirdimi(int bitirdimi, SQLiteDatabase db, int id) {
+        db.execSQL("UPDATE  icerikler SET bitirdimi="+"\""+bitirdimi+"\""+" WHERE id="  + id );
         getCursor().requery();
         notifyDataSetChanged();
     }
 
-    public void updateHatirlatsinmi(int hatirlat, SQLiteDatabase db, int itid) {
-        db.execSQL("UPDATE  icerikler SET hatirlatma="+"\""+hatirlat+"\""+" WHERE id="  + itid );
+    public void updateHatirlatsinmi(int hatirlat, SQLiteDatabase db, int id) {
+        db.execSQL("UPDATE  icerikler SET hatirlatma="+"\""+hatirlat+"\""+" WHERE id="  + id );
         getCursor().requery();
         notifyDataSetChanged();
     }

@@ -121,7 +121,7 @@ public class miniozetlist_fragment extends Fragment {
         // Tells the user half a second after opening that a saved filter is in effect.
         if (selectedradio != 0) {
             new CountDownTimer(500, 500) {
-                public void onTick(long z) {
+                public void onTick(long millisUntilFinished) {
                 }
 
                 public void onFinish() {

@@ -33,7 +33,7 @@ public class sifre_fragment extends Fragment {
     String str_baslik, str_kisa;
     ImageView random;
     Animation anim;
-    int adb, sira;
+    int adet, sira;
     private int number;
     private Random rand = new Random();
 
@@ -44,7 +44,7 @@ public class sifre_fragment extends Fragment {
         unit(view);
         // Called for its side effect: it sets the field sira from secilenid before setSifre(sira)
         // reads it.
-        getSecilnDers();
+        getSecilenDers();
         setSifre(sira);
 
         random.setOnClickListener(new View.OnClickListener() {
@@ -59,18 +59,18 @@ public class sifre_fragment extends Fragment {
                     @Override
                     public void onAnimationEnd(Animation animation) {
                         // Each subject has its own range of entry numbers
-                        if (getSecilnDers().equals("turkce")) {
+                        if (getSecilenDers().equals("turkce")) {
                             // The ranges are turkce 95..106, anayasa 107..128, tarih 1..50 and
                             // cografya 51..94, which cover 1..128 without overlap.
                             number = rand.nextInt(12) + 95;
                             setSifre(number);
-                        } else if (getSecilnDers().equals("anayasa")) {
+                        } else if (getSecilenDers().equals("anayasa")) {
                             number = rand.nextInt(22) + 107;
                             setSifre(number);
-                        } else if (getSecilnDers().equals("tarih")) {
+                        } else if (getSecilenDers().equals("tarih")) {
                             number = rand.nextInt(50) + 1;
                             setSifre(number);
-                        } else if (getSecilnDers().equals("cografya")) {
+                        } else if (getSecilenDers().equals("cografya")) {
                             number = rand.nextInt(44) + 51;
                             setSifre(number);
                         }
@@ -98,7 +98,7 @@ public class sifre_fragment extends Fragment {
         random = view.findViewById(R.id.random);
     }
 
-    public String getSecilnDers() {
+    public String getSecilenDers() {
         String secimSorgu = "SELECT ID as _id,id,secilenminiozet,secilenminiozetadi," +
                 "secilensifre,secilendetay,secilenid" + " " + "FROM secilenler";
         // Only the first row is read. With an empty secilenler table, moveToFirst fails and getInt
@@ -113,7 +113,7 @@ public class sifre_fragment extends Fragment {
     }
 
     /**
-     * The parameter shadows the field. The getSecilnDers calls below reset the field sira to the
+     * The parameter shadows the field. The getSecilenDers calls below reset the field sira to the
      * stored id, not to this argument.
      */
     public void setSifre(int sira) {
@@ -124,7 +124,7 @@ public class sifre_fragment extends Fragment {
         adapter = new adapter_sifre(getActivity(), db.rawQuery(sorgu, null));
         mList.setAdapter(adapter);
 
-        sorgu1 = "SELECT ID as _id ,id,ders,sifre,kisa FROM sifreler WHERE ders=" + "\"" + getSecilnDers() + "\"" + " " +
+        sorgu1 = "SELECT ID as _id ,id,ders,sifre,kisa FROM sifreler WHERE ders=" + "\"" + getSecilenDers() + "\"" + " " +
                 "AND id=" + sira;
         // Title and short text come from the first row matching both subject and id. With no match
         // the cursor is empty and getString throws.
@@ -138,10 +138,10 @@ public class sifre_fragment extends Fragment {
         kisa.setText(str_kisa);
         baslik.setText(str_baslik);
 
-        sorgu2 = "SELECT ID as _id ,id,ders,sifre,kisa FROM sifreler WHERE ders=" + "\"" + getSecilnDers() + "\"";
+        sorgu2 = "SELECT ID as _id ,id,ders,sifre,kisa FROM sifreler WHERE ders=" + "\"" + getSecilenDers() + "\"";
         Cursor c2 = db.rawQuery(sorgu2, null);
-        // adb holds the number of entries for the current subject.
-        adb = c2.getCount();
+        // adet holds the number of entries for the current subject.
+        adet = c2.getCount();
         c2.close();
     }
 

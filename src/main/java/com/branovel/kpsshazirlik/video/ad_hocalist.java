@@ -59,7 +59,7 @@ public  class ad_hocalist extends CursorAdapter {
         ImageView resmi = view.findViewById(R.id.resmi);
 
 
-        final String sd = cursor.getString(cursor.getColumnIndexOrThrow("hoca"));
+        final String hoca = cursor.getString(cursor.getColumnIndexOrThrow("hoca"));
         final String itemId = cursor.getString(cursor.getColumnIndexOrThrow("id"));
 
         final String itemderadi = cursor.getString(cursor.getColumnIndexOrThrow("ders"));
@@ -70,7 +70,7 @@ public  class ad_hocalist extends CursorAdapter {
         Glide.with(context).load(resimurl).apply(requestOptions).into(resmi);
 
         divid.setText(itemId);
-        hocaadi.setText(sd);
+        hocaadi.setText(hoca);
         hocaadi.setTypeface(face);
         ClickShrinkUtils.applyClickShrink(view);
 
@@ -79,15 +79,10 @@ public  class ad_hocalist extends CursorAdapter {
 
             @Override
             public void onClick(View view) {
-
-
-
-
-                DbSorgulari dbSorgulari=new DbSorgulari();
                 // The id must parse as an integer, or the click throws NumberFormatException. The
                 // update runs before the fragment is added because videolist_fragment reads its
                 // filter from secilenler as soon as its view is created.
-                dbSorgulari.UpdateVideoHocaID(db,Integer.parseInt(itemId));
+                DbSorgulari.UpdateVideoHocaID(db,Integer.parseInt(itemId));
 
 
 

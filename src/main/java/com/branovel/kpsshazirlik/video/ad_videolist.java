@@ -83,7 +83,7 @@ public class ad_videolist extends CursorAdapter {
         checked.setRotation(0);
         final String videoid = cursor.getString(cursor.getColumnIndexOrThrow("videoid"));
         final String videoadi = cursor.getString(cursor.getColumnIndexOrThrow("videoadi"));
-        final String calismaplaninifarli = cursor.getString(cursor.getColumnIndexOrThrow("calismaplani"));
+        final String db_calismaplani = cursor.getString(cursor.getColumnIndexOrThrow("calismaplani"));
         final int izledim=cursor.getInt(cursor.getColumnIndex("izledim"));
 
         divid.setText(videoid);
@@ -141,13 +141,13 @@ public class ad_videolist extends CursorAdapter {
 
         // "yok" is the marker for having no plan. A null column value throws NullPointerException
         // here.
-        if (calismaplaninifarli.equals("yok")) {
+        if (db_calismaplani.equals("yok")) {
             calismaplani.setText("Çalışma Planına Ekle");
             img_calismaplani.setBackgroundResource(R.drawable.ic_check_box_outline_blank_black_24dp);
         } else {
             // Any other value must have at least three space-separated parts (day, month, year),
             // which are shown joined with dots. Fewer parts throw ArrayIndexOutOfBoundsException.
-            String[] tarih = calismaplaninifarli.split(" ");
+            String[] tarih = db_calismaplani.split(" ");
             calismaplani.setText(tarih[0] + "." + tarih[1] + "." + tarih[2] + " Tarihli Planda Ekli.");
             img_calismaplani.setBackgroundResource(R.drawable.ic_check_box_black_24dp);
         }
@@ -187,12 +187,12 @@ public class ad_videolist extends CursorAdapter {
                     }
 
                     public void onFinish() {
-                        TextView idmim = view.findViewById(R.id.detayidd);
+                        TextView detayidd = view.findViewById(R.id.detayidd);
                         TextView videoadi = view.findViewById(R.id.miniozetkonuadi);
 
                         // The id is read back from the row's hidden TextView, which bindView
                         // filled with this item's videoid.
-                        String videoid = idmim.getText().toString();
+                        String videoid = detayidd.getText().toString();
 
                         // This write must come before startActivity, because videoplayer_activity
                         // reads secilenler.videoid in onCreate.

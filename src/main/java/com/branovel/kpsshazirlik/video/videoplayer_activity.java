@@ -63,7 +63,7 @@ String videoid;
 
         player.setOnFullscreenListener(new YouTubePlayer.OnFullscreenListener() {
             @Override
-            public void onFullscreen(boolean b) {
+            public void onFullscreen(boolean fullscreen) {
 
 
 
@@ -78,7 +78,7 @@ String videoid;
     private YouTubePlayer.PlaybackEventListener playbackEventListener = new YouTubePlayer.PlaybackEventListener() {
 
         @Override
-        public void onBuffering(boolean arg0) {
+        public void onBuffering(boolean isBuffering) {
             // This runs on both buffering start and end, since the flag is not checked.
             Toast.makeText(getApplicationContext(), "Yükleniyor", Toast.LENGTH_SHORT).show();
         }
@@ -89,7 +89,7 @@ String videoid;
         public void onPlaying() {
         }
         @Override
-        public void onSeekTo(int arg0) {
+        public void onSeekTo(int newPositionMillis) {
         }
         @Override
         public void onStopped() {
@@ -104,10 +104,10 @@ String videoid;
         public void onAdStarted() {
         }
         @Override
-        public void onError(YouTubePlayer.ErrorReason arg0) {
+        public void onError(YouTubePlayer.ErrorReason reason) {
         }
         @Override
-        public void onLoaded(String arg0) {
+        public void onLoaded(String videoId) {
         }
         @Override
         public void onLoading() {
