@@ -178,12 +178,11 @@ public class mytestlist_adapter extends CursorAdapter {
     }
 
     /**
-     * The sinavadi parameter carries the test id. Bound arguments keep sinavtipi from needing
-     * quotes in the SQL.
+     * Bound arguments keep sinavtipi from needing quotes in the SQL.
      */
-    public void updateFavori(int fav, SQLiteDatabase db, int sinavadi, String sinavtipi) {
+    public void updateFavori(int fav, SQLiteDatabase db, int id, String sinavtipi) {
         String strSQL = "UPDATE  sinavlist SET favorimi=? WHERE id=? AND sinavtipi=?";
-        db.execSQL(strSQL, new Object[]{fav, sinavadi, sinavtipi});
+        db.execSQL(strSQL, new Object[]{fav, id, sinavtipi});
         // Reads the new value back, so a row bound again shows it.
         getCursor().requery();
         notifyDataSetChanged();

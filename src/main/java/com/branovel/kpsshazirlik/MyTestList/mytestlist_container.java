@@ -52,7 +52,7 @@ public class mytestlist_container extends AppCompatActivity {
             text_notset.setText("Test Listenizde Ekli Test Yok!\nGeri Tuşuna Basınız.");
             // The snackbar is configured through static calls, so show() must come last.
             Snackbar.with(this, null);
-            Snackbar.type(Type.CUSTOM, -612540);
+            Snackbar.type(Type.CUSTOM, 0xFFF6A744);
             Snackbar.message("\nTEST LİSTENİZ BOŞ!\n");
             Snackbar.duration(Duration.LONG);
             Snackbar.fillParent(true);

@@ -87,7 +87,7 @@ public class MainAfterExam extends AppCompatActivity {
 
         tablo.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Grid positions start at 0, but rank and test.id are matched from 1, so cell 0
                 // opens question 1.
                 setquestion(position + 1);
@@ -145,7 +145,7 @@ public class MainAfterExam extends AppCompatActivity {
         final TextView tvd = confirm.findViewById(R.id.answerd);
         final TextView info = confirm.findViewById(R.id.infocevap);
         final ImageView im = confirm.findViewById(R.id.rsiv);
-        final TextView puan = confirm.findViewById(R.id.puan);
+        final TextView puantext = confirm.findViewById(R.id.puan);
         // Clears the image slot first, so a text-only question never shows a picture.
         im.setImageResource(0);
         tv.setTextColor(Color.parseColor("#333D50"));
@@ -178,8 +178,6 @@ public class MainAfterExam extends AppCompatActivity {
             cevape = "E) " + c.getString(c.getColumnIndex("ce"));
             resimadresi = c.getString(c.getColumnIndex("im"));
             resimadresi = "https://images.example/kpss/" + resimadresi + ".png";
-            // The field set here is shadowed below by a local of the same name read from test, and
-            // the highlighting uses that local.
             dogrucevap = c.getString(c.getColumnIndexOrThrow("dc")) + ")";
             info.setText("Soru : " + position);
 
@@ -192,11 +190,11 @@ public class MainAfterExam extends AppCompatActivity {
         String sorgu = "SELECT ID as _id, id,dogrucevap,anlikcevap FROM test WHERE id=" + position;
         Cursor cur = db.rawQuery(sorgu, null);
         cur.moveToFirst();
-        String dogrucevap = cur.getString(cur.getColumnIndexOrThrow("dogrucevap"));
+        String testdogrucevap = cur.getString(cur.getColumnIndexOrThrow("dogrucevap"));
         cur.moveToFirst();
         String anlikcevap = cur.getString(cur.getColumnIndexOrThrow("anlikcevap"));
         cur.close();
-        System.out.println("ASD " + anlikcevap + " " + dogrucevap + " " + position);
+        System.out.println("ASD " + anlikcevap + " " + testdogrucevap + " " + position);
 
         tva.setTypeface(quickfont);
         tvb.setTypeface(quickfont);
@@ -205,7 +203,7 @@ public class MainAfterExam extends AppCompatActivity {
         tve.setTypeface(quickfont);
         tv.setTypeface(quickfont);
         info.setTypeface(quickfont);
-        puan.setTypeface(quickfont);
+        puantext.setTypeface(quickfont);
 
         try {
             // The literal "(resim var)" in soru marks an image question. The question text then
@@ -267,37 +265,37 @@ public class MainAfterExam extends AppCompatActivity {
 
         // Both branches mark only the option whose text contains dogrucevap, for example "C)". The
         // options are checked from A to E, and the first text containing it wins.
-        if (anlikcevap.contains(dogrucevap)) {
-            if (tva.getText().toString().contains(dogrucevap)) {
+        if (anlikcevap.contains(testdogrucevap)) {
+            if (tva.getText().toString().contains(testdogrucevap)) {
                 tva.setBackgroundResource(R.drawable.soruarkaplandogru);
                 tva.setTextColor(Color.parseColor("#FFFFFF"));
-            } else if (tvb.getText().toString().contains(dogrucevap)) {
+            } else if (tvb.getText().toString().contains(testdogrucevap)) {
                 tvb.setBackgroundResource(R.drawable.soruarkaplandogru);
                 tvb.setTextColor(Color.parseColor("#FFFFFF"));
-            } else if (tvc.getText().toString().contains(dogrucevap)) {
+            } else if (tvc.getText().toString().contains(testdogrucevap)) {
                 tvc.setBackgroundResource(R.drawable.soruarkaplandogru);
                 tvc.setTextColor(Color.parseColor("#FFFFFF"));
-            } else if (tvd.getText().toString().contains(dogrucevap)) {
+            } else if (tvd.getText().toString().contains(testdogrucevap)) {
                 tvd.setBackgroundResource(R.drawable.soruarkaplandogru);
                 tvd.setTextColor(Color.parseColor("#FFFFFF"));
-            } else if (tve.getText().toString().contains(dogrucevap)) {
+            } else if (tve.getText().toString().contains(testdogrucevap)) {
                 tve.setBackgroundResource(R.drawable.soruarkaplandogru);
                 tve.setTextColor(Color.parseColor("#FFFFFF"));
             }
         } else {
-            if (tva.getText().toString().contains(dogrucevap)) {
+            if (tva.getText().toString().contains(testdogrucevap)) {
                 tva.setBackgroundResource(R.drawable.soruarkaplandogru);
                 tva.setTextColor(Color.parseColor("#FFFFFF"));
-            } else if (tvb.getText().toString().contains(dogrucevap)) {
+            } else if (tvb.getText().toString().contains(testdogrucevap)) {
                 tvb.setBackgroundResource(R.drawable.soruarkaplandogru);
                 tvb.setTextColor(Color.parseColor("#FFFFFF"));
-            } else if (tvc.getText().toString().contains(dogrucevap)) {
+            } else if (tvc.getText().toString().contains(testdogrucevap)) {
                 tvc.setBackgroundResource(R.drawable.soruarkaplandogru);
                 tvc.setTextColor(Color.parseColor("#FFFFFF"));
-            } else if (tvd.getText().toString().contains(dogrucevap)) {
+            } else if (tvd.getText().toString().contains(testdogrucevap)) {
                 tvd.setBackgroundResource(R.drawable.soruarkaplandogru);
                 tvd.setTextColor(Color.parseColor("#FFFFFF"));
-            } else if (tve.getText().toString().contains(dogrucevap)) {
+            } else if (tve.getText().toString().contains(testdogrucevap)) {
                 tve.setBackgroundResource(R.drawable.soruarkaplandogru);
                 tve.setTextColor(Color.parseColor("#FFFFFF"));
             }
@@ -315,9 +313,8 @@ public class MainAfterExam extends AppCompatActivity {
         alert.show();
         alert.getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility());
         alert.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-        // This puan is the dialog's TextView, which hides the double field of the same name.
-        // Tapping it closes the dialog.
-        puan.setOnClickListener(new View.OnClickListener() {
+        // Tapping the score text closes the dialog.
+        puantext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 alert.dismiss();

@@ -49,13 +49,13 @@ public class exam_container extends AppCompatActivity {
         // and the first fragment is added.
         if(fragmentManager.getBackStackEntryCount() == 0){
             //if backstack count is 0 load the first fragment
-            exam_konulist_fragment f3 = new exam_konulist_fragment();
-            getSupportFragmentManager().beginTransaction().replace(R.id.examcontainer, f3).addToBackStack(null).commit();
+            exam_konulist_fragment fragment = new exam_konulist_fragment();
+            getSupportFragmentManager().beginTransaction().replace(R.id.examcontainer, fragment).addToBackStack(null).commit();
 
         }else if(fragmentManager.getBackStackEntryCount() == 1){
             //if backstack count is 1 load the second fragment
-            exam_testlist_fragment f2 = new exam_testlist_fragment();
-            getSupportFragmentManager().beginTransaction().replace(R.id.examcontainer, f2).addToBackStack(null).commit();
+            exam_testlist_fragment fragment = new exam_testlist_fragment();
+            getSupportFragmentManager().beginTransaction().replace(R.id.examcontainer, fragment).addToBackStack(null).commit();
 
         }
 

@@ -143,7 +143,7 @@ public class exam_konu_adapter extends CursorAdapter {
 
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
-            public void onClick(View view1) {
+            public void onClick(View v) {
                 showpopup(context,db_id,db,img_calismaplani,calismaplani,view);
             }
         };
@@ -151,7 +151,7 @@ public class exam_konu_adapter extends CursorAdapter {
 
         View.OnClickListener listener2 = new View.OnClickListener() {
             @Override
-            public void onClick(View view1) {
+            public void onClick(View v) {
                 showpopup(context,db_id,db,img_calismaplani,calismaplani,view);
             }
         };
@@ -258,8 +258,8 @@ public class exam_konu_adapter extends CursorAdapter {
 
 
 
-    public void updateCalismaPlani(String tarihDdmmyy,SQLiteDatabase db,int db_id){
-        String sqlCommand = "UPDATE  categorykonular SET calismaplani=\""+tarihDdmmyy+"\" WHERE id="+ db_id ;
+    public void updateCalismaPlani(String tarih,SQLiteDatabase db,int db_id){
+        String sqlCommand = "UPDATE  categorykonular SET calismaplani=\""+tarih+"\" WHERE id="+ db_id ;
         db.execSQL(sqlCommand);
         // Reads the new value back, so a row bound again shows it.
         getCursor().requery();
@@ -310,8 +310,8 @@ public class exam_konu_adapter extends CursorAdapter {
             public void onDateSelected(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date, boolean selected) {
                 // Stored with spaces and shown with dots. bindView splits on the same single
                 // space, so both places must keep this format.
-                final String gun =date.getDay() + " " + (date.getMonth()+1) + " " +date.getYear();
-                selectedDate[0] = gun;
+                final String tarih =date.getDay() + " " + (date.getMonth()+1) + " " +date.getYear();
+                selectedDate[0] = tarih;
                 selecttext.setText(date.getDay()+"."+(date.getMonth()+1)+"."+date.getYear() +" Tarihli Çalışma Planınıza Eklenecektir.");
                 addButton.setEnabled(true);
             }

@@ -138,7 +138,7 @@ public class exam_konulist_fragment extends Fragment {
                     selectedradio=0;
                 }
                 Snackbar.with(getActivity(),null);
-                Snackbar.type(Type.CUSTOM, -612540);
+                Snackbar.type(Type.CUSTOM, 0xFFF6A744);
                 Snackbar.message("Filtre Uygulandı");
                 Snackbar.duration(Duration.LONG);
                 Snackbar.fillParent(true);
@@ -193,7 +193,7 @@ public class exam_konulist_fragment extends Fragment {
                 @Override
                 public void onFinish() {
                     Snackbar.with(getActivity(), null);
-                    Snackbar.type(Type.CUSTOM, -612540);
+                    Snackbar.type(Type.CUSTOM, 0xFFF6A744);
                     Snackbar.message("LİSTEYE FİLTRE UYGULANDI.\nSAĞ ÜSTTEN DEĞİŞTİREBİLİRSİNİZ.");
                     Snackbar.duration(Duration.LONG);
                     Snackbar.fillParent(true);

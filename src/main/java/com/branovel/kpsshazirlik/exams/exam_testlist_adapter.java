@@ -93,7 +93,7 @@ public class exam_testlist_adapter extends CursorAdapter {
         if(ds==999){
             testdetay.setText(soru+" Soru / Henüz Çözmediniz.");
         }else{
-            testdetay.setText(soru+" Soru"+" : "+ds+" Doğru "+ dy +" Yanlış");
+            testdetay.setText(soru+" Soru : "+ds+" Doğru "+ dy +" Yanlış");
         }
         // ct.equals throws on a null ct, so the column must always hold a value.
         if(ct.equals("yok")){
@@ -261,13 +261,13 @@ public class exam_testlist_adapter extends CursorAdapter {
     }
 
     /**
-     * Values are concatenated into the SQL, and sertip is unquoted, so it must be numeric text.
-     * Example: favori 1, plano 5, sertip 3 gives "UPDATE sinavlist SET favorimi=1 WHERE id=5 AND
+     * Values are concatenated into the SQL, and sinavtipi is unquoted, so it must be numeric text.
+     * Example: favori 1, id 5, sinavtipi 3 gives "UPDATE sinavlist SET favorimi=1 WHERE id=5 AND
      * sinavtipi=3".
      */
-    public void updateFavori(int favori,SQLiteDatabase db,int plano,String sertip){
+    public void updateFavori(int favori,SQLiteDatabase db,int id,String sinavtipi){
 
-        String sorgu = "UPDATE  sinavlist SET favorimi="+favori+" WHERE id="+plano+" AND sinavtipi="+sertip;
+        String sorgu = "UPDATE  sinavlist SET favorimi="+favori+" WHERE id="+id+" AND sinavtipi="+sinavtipi;
         db.execSQL(sorgu);
         // Reads the new value back, so a row bound again shows it.
         getCursor().requery();

@@ -1,5 +1,6 @@
 package com.branovel.kpsshazirlik.exams;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Typeface;
@@ -47,7 +48,7 @@ public class exam_testlist_fragment extends Fragment {
         dersadi=v.findViewById(R.id.dersadi);
         dersadi.setTypeface(font);
 
-        db=getActivity().openOrCreateDatabase("kpss.db",getActivity().MODE_PRIVATE,null);
+        db=getActivity().openOrCreateDatabase("kpss.db",Context.MODE_PRIVATE,null);
 
         String getir_secilen=getSecilenKod();
         // secilenderstest holds "<code>ÇÇÇ<title>". veri[0] filters the query and veri[1] is the

@@ -317,8 +317,7 @@ public class konutest_exam extends AppCompatActivity implements View.OnClickList
             cevapd = veri.getString(veri.getColumnIndex("cd"));
             cevape = veri.getString(veri.getColumnIndex("ce"));
             resimadresi = veri.getString(veri.getColumnIndex("im"));
-            String ana = "https://www.questions.example/kpss/";
-            resimadresi = ana + resimadresi + ".png";
+            resimadresi = "https://www.questions.example/kpss/" + resimadresi + ".png";
             dogrucevap = veri.getString(veri.getColumnIndexOrThrow("dc")) + ")";
         } catch (Exception e) {
             Toast.makeText(this, "Bu Soruyu Hazırlarken Bir Hata Oluştu Bundan Şu Anda Haberimiz Oldu Özür Dileriz.", Toast.LENGTH_SHORT).show();
@@ -366,22 +365,22 @@ public class konutest_exam extends AppCompatActivity implements View.OnClickList
         // 432 px for the other two views, and 1085 px gives the same values. The three widths
         // together take all ten tenths of the screen, before the margins.
         RelativeLayout.LayoutParams dylayout = new RelativeLayout.LayoutParams(getScreenWidth() / 10 * 2, ViewGroup.LayoutParams.WRAP_CONTENT);
-        dylayout.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-        dylayout.addRule(RelativeLayout.ALIGN_BASELINE,-1);
+        dylayout.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+        dylayout.addRule(RelativeLayout.ALIGN_BASELINE,RelativeLayout.TRUE);
         dylayout.setMargins(10,10,10,0);
         dogruyanlissayilari.setLayoutParams(dylayout);
 
         RelativeLayout.LayoutParams sinavbitirlayout = new RelativeLayout.LayoutParams(getScreenWidth() / 10 * 4, ViewGroup.LayoutParams.WRAP_CONTENT);
         sinavbitirlayout.addRule(RelativeLayout.RIGHT_OF,R.id.dysayilari);
-        sinavbitirlayout.addRule(RelativeLayout.CENTER_VERTICAL,-1);
+        sinavbitirlayout.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
         sinavbitirlayout.setMargins(10,10,10,0);
         sinavibitir.setLayoutParams(sinavbitirlayout);
 
-        RelativeLayout.LayoutParams cevaogren = new RelativeLayout.LayoutParams(getScreenWidth() / 10 * 4, ViewGroup.LayoutParams.WRAP_CONTENT);
-        cevaogren.addRule(RelativeLayout.LEFT_OF,R.id.dysayilari);
-        cevaogren.addRule(RelativeLayout.CENTER_VERTICAL,-1);
-        cevaogren.setMargins(10,10,10,0);
-        cevabiogren.setLayoutParams(cevaogren);
+        RelativeLayout.LayoutParams cevabiogrenlayout = new RelativeLayout.LayoutParams(getScreenWidth() / 10 * 4, ViewGroup.LayoutParams.WRAP_CONTENT);
+        cevabiogrenlayout.addRule(RelativeLayout.LEFT_OF,R.id.dysayilari);
+        cevabiogrenlayout.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
+        cevabiogrenlayout.setMargins(10,10,10,0);
+        cevabiogren.setLayoutParams(cevabiogrenlayout);
 
         dogruyanlissayilari.setTranslationZ(10);
         sinavibitir.setTranslationZ(10);
@@ -543,13 +542,13 @@ public class konutest_exam extends AppCompatActivity implements View.OnClickList
     public void showresultscreen(){
         final LayoutInflater factory = LayoutInflater.from(getApplicationContext());
         final View alertview = factory.inflate(R.layout.popup_result, null);
-        TextView tvacıklama = alertview.findViewById(R.id.aciklama);
+        TextView aciklama = alertview.findViewById(R.id.aciklama);
         Button ok= alertview.findViewById(R.id.ok);
         Button cancel= alertview.findViewById(R.id.cancel);
-        tvacıklama.setTypeface(fquestion);
+        aciklama.setTypeface(fquestion);
         ok.setTypeface(fquestion);
         cancel.setTypeface(fquestion);
-        tvacıklama.setText("Sınavdan Çıkılacak.\nSınav Sonucu İstatisliklere Kaydedilsin mi?");
+        aciklama.setText("Sınavdan Çıkılacak.\nSınav Sonucu İstatisliklere Kaydedilsin mi?");
         ok.setText("Kaydet");
         cancel.setText("Kaydetme");
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(konutest_exam.this);

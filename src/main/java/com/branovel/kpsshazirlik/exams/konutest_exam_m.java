@@ -401,24 +401,23 @@ public class konutest_exam_m extends AppCompatActivity implements View.OnClickLi
 
         // The division happens before the multiplication, so for a width of 1085 px this gives 108
         // * 2 = 216. The two buttons beside it use 4/10 of the width, giving 432.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(getScreenWidth()/10*2, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        // A value of -1 is RelativeLayout.TRUE for rules that take no anchor view.
-        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-        layoutParams.addRule(RelativeLayout.ALIGN_BASELINE, -1);
-        layoutParams.setMargins(10, 10, 10, 0);
-        dogruyanlissayilari.setLayoutParams(layoutParams);
+        RelativeLayout.LayoutParams dylayout = new RelativeLayout.LayoutParams(getScreenWidth()/10*2, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        dylayout.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+        dylayout.addRule(RelativeLayout.ALIGN_BASELINE, RelativeLayout.TRUE);
+        dylayout.setMargins(10, 10, 10, 0);
+        dogruyanlissayilari.setLayoutParams(dylayout);
 
-        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(getScreenWidth()/10*4, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams1.addRule(RelativeLayout.RIGHT_OF, R.id.dysayilari);
-        layoutParams1.addRule(RelativeLayout.CENTER_VERTICAL, -1);
-        layoutParams1.setMargins(10, 10, 10, 0);
-        sinavibitir.setLayoutParams(layoutParams1);
+        RelativeLayout.LayoutParams sinavbitirlayout = new RelativeLayout.LayoutParams(getScreenWidth()/10*4, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        sinavbitirlayout.addRule(RelativeLayout.RIGHT_OF, R.id.dysayilari);
+        sinavbitirlayout.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+        sinavbitirlayout.setMargins(10, 10, 10, 0);
+        sinavibitir.setLayoutParams(sinavbitirlayout);
 
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(getScreenWidth()/10*4, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams2.addRule(RelativeLayout.LEFT_OF, R.id.dysayilari);
-        layoutParams2.addRule(RelativeLayout.CENTER_VERTICAL, -1);
-        layoutParams2.setMargins(10, 10, 10, 0);
-        cevabiogren.setLayoutParams(layoutParams2);
+        RelativeLayout.LayoutParams cevabiogrenlayout = new RelativeLayout.LayoutParams(getScreenWidth()/10*4, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        cevabiogrenlayout.addRule(RelativeLayout.LEFT_OF, R.id.dysayilari);
+        cevabiogrenlayout.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+        cevabiogrenlayout.setMargins(10, 10, 10, 0);
+        cevabiogren.setLayoutParams(cevabiogrenlayout);
 
 
 
