@@ -62,8 +62,8 @@ public class DbSorgulari {
         db.execSQL("UPDATE secilenler SET videohocaid="+id);
     }
 
-    public static void UpdateVideoID(SQLiteDatabase db,String videodid){
-        db.execSQL("UPDATE secilenler SET videoid=?", new Object[]{videodid});
+    public static void UpdateVideoID(SQLiteDatabase db,String videoid){
+        db.execSQL("UPDATE secilenler SET videoid=?", new Object[]{videoid});
     }
 
 

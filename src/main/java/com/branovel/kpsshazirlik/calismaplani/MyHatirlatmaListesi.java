@@ -103,8 +103,8 @@ public class MyHatirlatmaListesi extends AppCompatActivity {
 
 
                 } else if (getSelectedTabPosition(tabLayout) == 1) {
-                    String miniozetadi = ((TextView) view.findViewById(R.id.detayidd)).getText().toString();
-                    DbSorgulari.UpdateMiniOzetAdi(db, miniozetadi, getApplicationContext());
+                    String miniozetid = ((TextView) view.findViewById(R.id.detayidd)).getText().toString();
+                    DbSorgulari.UpdateMiniOzetAdi(db, miniozetid, getApplicationContext());
                     startActivity(new Intent(getApplicationContext(), cp_miniview.class));
 
 

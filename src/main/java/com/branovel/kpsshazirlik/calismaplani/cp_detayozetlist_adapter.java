@@ -108,8 +108,8 @@ public class cp_detayozetlist_adapter extends CursorAdapter {
         // value back to the database and resets the colour or the title.
         konubittimi.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     updatebitirdimi(1, db, db_id);
                     cizik.setBackgroundResource(R.drawable.back_koyu);
                 } else {
@@ -120,8 +120,8 @@ public class cp_detayozetlist_adapter extends CursorAdapter {
         });
         hatirlat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     updateHatirlatsinmi(1, db, db_id);
                     // While the reminder is on, this code point plus a space is put in front of
                     // the title. The same prefix is built when the row is bound.
@@ -245,7 +245,7 @@ public class cp_detayozetlist_adapter extends CursorAdapter {
                 dialog.dismiss();
             }
         });
-        mcv.setOnDateChangedListener(new com.prolificinteractive.materialcalendarview.OnDateSelectedListener() {
+        mcv.setOnDateChangedListener(new OnDateSelectedListener() {
             @Override
             public void onDateSelected(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date, boolean selected) {
                 // The +1 turns the 0-based month into 1 to 12, so 5 March 2024 is stored as "5 3

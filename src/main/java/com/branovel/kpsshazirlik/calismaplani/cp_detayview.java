@@ -37,9 +37,9 @@ public class cp_detayview extends AppCompatActivity {
     }
 
     private void addFragment() {
-        detayview_fragment demofragment = new detayview_fragment();
+        detayview_fragment fragment = new detayview_fragment();
         fragmentTransaction=fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.examcontainer,demofragment,"demofragment");
+        fragmentTransaction.add(R.id.examcontainer,fragment,"demofragment");
         // Adding to the back stack is what lets back pop the fragment and trigger the finish
         // above.
         fragmentTransaction.addToBackStack(null);

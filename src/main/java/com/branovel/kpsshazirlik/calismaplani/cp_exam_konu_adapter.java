@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Typeface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,7 +89,7 @@ public class cp_exam_konu_adapter extends CursorAdapter {
         final String primari = cursor.getString(cursor.getColumnIndex("primari"));
         int hatirlatma = cursor.getInt(cursor.getColumnIndex("hatirlatma"));
         int bittimi = cursor.getInt(cursor.getColumnIndex("bittimi"));
-        String calismaplaniid = cursor.getString(cursor.getColumnIndex("calismaplani"));
+        String db_calismaplani = cursor.getString(cursor.getColumnIndex("calismaplani"));
 
         testkonuadi.setTypeface(tpf_sb);
         setColorBitirdimi(bittimi, cizik);
@@ -177,11 +178,11 @@ public class cp_exam_konu_adapter extends CursorAdapter {
         // "yok" marks a topic not in any plan. Any other value must hold at least three
         // space-separated tokens, as showpopup stores them, or parts[2] throws. For example, "d m
         // y" is shown as "d.m.y".
-        if (calismaplaniid.equals("yok")) {
+        if (db_calismaplani.equals("yok")) {
             calismaplani.setText("Çalışma Planına Ekle");
             img_calismaplani.setBackgroundResource(R.drawable.ic_check_box_outline_blank_black_24dp);
         } else {
-            String[] parts = calismaplaniid.split(" ");
+            String[] parts = db_calismaplani.split(" ");
             String gun = parts[0];
             String ay = parts[1];
             String yil = parts[2];
@@ -227,12 +228,12 @@ public class cp_exam_konu_adapter extends CursorAdapter {
      * calismaplani column.
      */
     public void updateCalismaPlani(String yenideger, SQLiteDatabase db, int id) {
-        String sqltt = "UPDATE  categorykonular SET calismaplani=\"" + yenideger + "\" WHERE id=" + id;
-        db.execSQL(sqltt);
+        String query = "UPDATE  categorykonular SET calismaplani=\"" + yenideger + "\" WHERE id=" + id;
+        db.execSQL(query);
         // Reads the new value back, so a row bound again shows it.
         getCursor().requery();
         notifyDataSetChanged();
-        System.out.println("Çalışma Planı" + sqltt);
+        System.out.println("Çalışma Planı" + query);
     }
 
     /**
@@ -264,7 +265,7 @@ public class cp_exam_konu_adapter extends CursorAdapter {
                 .setCancelable(true);
 
         final AlertDialog dialog = builder.create();
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.WHITE));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         // The window stays non-focusable while show() runs. The flag is cleared at the end of this
         // method so the dialog can take focus and input.
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
@@ -325,9 +326,9 @@ public class cp_exam_konu_adapter extends CursorAdapter {
 
     private void addFragment(Context context) {
         fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
-        final exam_testlist_fragment fragement_exam_testlist = new exam_testlist_fragment();
+        final exam_testlist_fragment fragment = new exam_testlist_fragment();
         fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.examcontainer, fragement_exam_testlist, "demofr22agment");
+        fragmentTransaction.add(R.id.examcontainer, fragment, "demofr22agment");
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }

@@ -28,7 +28,7 @@ public class cp_miniview extends AppCompatActivity {
         fragmentManager.addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
-                if ((fragmentManager.getBackStackEntryCount() == 0))
+                if (fragmentManager.getBackStackEntryCount() == 0)
                     finish();
             }
         });

@@ -28,7 +28,7 @@ public class cp_testlist extends AppCompatActivity {
         fragmentManager.addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
-                if ((fragmentManager.getBackStackEntryCount() == 0))
+                if (fragmentManager.getBackStackEntryCount() == 0)
                     finish();
             }
         });
@@ -40,9 +40,9 @@ public class cp_testlist extends AppCompatActivity {
     }
 
     private void addFragment() {
-        exam_testlist_fragment exam_testlist_fragment = new exam_testlist_fragment();
+        exam_testlist_fragment fragment = new exam_testlist_fragment();
         fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.examcontainer, exam_testlist_fragment);
+        fragmentTransaction.add(R.id.examcontainer, fragment);
         // This back stack entry is what lets Back reach 0 entries and finish the activity.
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();

@@ -58,7 +58,7 @@ public class cp_videolist_adapter extends CursorAdapter {
 
         Button cizik = view.findViewById(R.id.cizik);
         final Typeface etFont = Typeface.createFromAsset(context.getAssets(), "fonts/nunitosemibold.ttf");
-        final TextView ozetKonuAdi = view.findViewById(R.id.miniozetkonuadi);
+        final TextView videoAdi = view.findViewById(R.id.miniozetkonuadi);
         final TextView detayidd = view.findViewById(R.id.detayidd);
         final LinearLayout ekmenu = view.findViewById(R.id.ekmenu);
         final ImageView checked = view.findViewById(R.id.checked);
@@ -75,15 +75,15 @@ public class cp_videolist_adapter extends CursorAdapter {
 
         checked.setRotation(0);
 
-        final String db_id = cursor.getString(cursor.getColumnIndexOrThrow("videoid"));
-       final String db_ozetkonuadi = cursor.getString(cursor.getColumnIndexOrThrow("videoadi"));
+        final String db_videoid = cursor.getString(cursor.getColumnIndexOrThrow("videoid"));
+       final String db_videoadi = cursor.getString(cursor.getColumnIndexOrThrow("videoadi"));
         final String db_calismaplani = cursor.getString(cursor.getColumnIndexOrThrow("calismaplani"));
        final int db_bitirdimi = cursor.getInt(cursor.getColumnIndex("izledim"));
 
-        detayidd.setText(db_id);
-        ozetKonuAdi.setText(db_ozetkonuadi);
+        detayidd.setText(db_videoid);
+        videoAdi.setText(db_videoadi);
 
-        ozetKonuAdi.setTypeface(etFont);
+        videoAdi.setTypeface(etFont);
 
         bitirdimi.setOnCheckedChangeListener(null);
         // izledim 0 means not watched. Any other value ticks the box and uses the dark bar.
@@ -149,7 +149,7 @@ public class cp_videolist_adapter extends CursorAdapter {
         bitirdimi.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (isChecked == true) {
+                if (isChecked) {
                     updatebitirdimi(1,db,idd);
                     cizik.setBackgroundResource(R.drawable.back_koyu);
 
@@ -185,7 +185,7 @@ public class cp_videolist_adapter extends CursorAdapter {
 
 
         Calendar instance = Calendar.getInstance();
-        // Today is preselected before the listener is attached at 174, so it does not count as a
+        // Today is preselected before the listener is attached below, so it does not count as a
         // pick; the user still has to tap a date.
         mcv.setSelectedDate(instance);
 
@@ -208,9 +208,9 @@ public class cp_videolist_adapter extends CursorAdapter {
             @Override
             public void onDateSelected(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date1, boolean selected) {
                 // The +1 turns the calendar's zero-based month into 1–12. The space-separated form
-                // is the one parsed back at 115 and 194.
+                // is the one parsed back in bindView and by Add.
                 date[0] = date1.getDay() + " " + (date1.getMonth() + 1) + " " + (date1.getYear());
-                selecttext.setText(date1.getDay() + "." + (date1.getMonth() + 1) + "." + (date1.getYear()) + " " + "Tarihli Çalışma Planınıza Eklenecektir.");
+                selecttext.setText(date1.getDay() + "." + (date1.getMonth() + 1) + "." + (date1.getYear()) + " Tarihli Çalışma Planınıza Eklenecektir.");
                 add.setEnabled(true);
 
             }

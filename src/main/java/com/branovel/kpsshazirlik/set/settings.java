@@ -69,7 +69,7 @@ public class settings extends AppCompatActivity {
                     final String appPackageName = getPackageName(); // getPackageName() from Context or Activity object
                     try {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
-                    } catch (android.content.ActivityNotFoundException anfe) {
+                    } catch (ActivityNotFoundException anfe) {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
                     }
             }
@@ -173,8 +173,8 @@ public class settings extends AppCompatActivity {
         View mView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.popup_timepicker,null);
         final Button btnSetTime = mView.findViewById(R.id.settime);
         // One-element arrays so the click listener can write the values it reads.
-        final int[] getHour = new int[1];
-        final int[] getMinute = new int[1];
+        final int[] hour = new int[1];
+        final int[] minute = new int[1];
         final TimePicker timePicker = mView.findViewById(R.id.settimepicker);
         Calendar calendarcurrent = Calendar.getInstance();
         timePicker.setCurrentHour(calendarcurrent.get(Calendar.HOUR_OF_DAY));
@@ -207,18 +207,18 @@ public class settings extends AppCompatActivity {
                 // getHour and getMinute exist only from API 23. Older devices use the earlier
                 // getters.
                 if (Build.VERSION.SDK_INT < 23) {
-                    getHour[0] = timePicker.getCurrentHour();
-                    getMinute[0] = timePicker.getCurrentMinute();
+                    hour[0] = timePicker.getCurrentHour();
+                    minute[0] = timePicker.getCurrentMinute();
                 } else {
-                    getHour[0] = timePicker.getHour();
-                    getMinute[0] = timePicker.getMinute();
+                    hour[0] = timePicker.getHour();
+                    minute[0] = timePicker.getMinute();
                 }
-                DbSorgulari.UpdateHour(db,getHour[0]);
-                DbSorgulari.UpdateMinute(db,getMinute[0]);
+                DbSorgulari.UpdateHour(db,hour[0]);
+                DbSorgulari.UpdateMinute(db,minute[0]);
                 dialog.dismiss();
                 // Refreshes the label with the newly stored time before scheduling.
                 getNotification();
-                setAlarmTime(getHour[0],getMinute[0]);
+                setAlarmTime(hour[0],minute[0]);
             }
         });
     }
@@ -248,17 +248,17 @@ public class settings extends AppCompatActivity {
         // the cancel find this alarm.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, intent, 0);
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
-        Calendar starCal = Calendar.getInstance();
+        Calendar startCal = Calendar.getInstance();
         // Only hour and minute are replaced, so seconds and milliseconds come from the current
         // time.
-        starCal.setTimeInMillis(System.currentTimeMillis());
-        starCal.set(Calendar.HOUR_OF_DAY,hour);
-        starCal.set(Calendar.MINUTE,minute);
+        startCal.setTimeInMillis(System.currentTimeMillis());
+        startCal.set(Calendar.HOUR_OF_DAY,hour);
+        startCal.set(Calendar.MINUTE,minute);
         // A time already past today starts tomorrow.
-        if(starCal.getTimeInMillis() <= System.currentTimeMillis()){
-            starCal.add(Calendar.DAY_OF_MONTH,1);
+        if(startCal.getTimeInMillis() <= System.currentTimeMillis()){
+            startCal.add(Calendar.DAY_OF_MONTH,1);
         }
-        alarmManager.setInexactRepeating(AlarmManager.RTC, starCal.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
+        alarmManager.setInexactRepeating(AlarmManager.RTC, startCal.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
         DbSorgulari.UpdateAlarm(db,1);
     }
 
@@ -296,7 +296,7 @@ public class settings extends AppCompatActivity {
         getFontSize();
         // Held in an array so the button listeners can change it. Leaving without kaydet discards
         // the change.
-        final float[] fs = {(float) getFontSize()};
+        final float[] fs = {getFontSize()};
         float fontsize = fs[0];
         upfontsize(fontsize, asikki, bsikki, csikki, dsikki, esikki, question);
         AlertDialog.Builder builder = new AlertDialog.Builder(settings.this);
