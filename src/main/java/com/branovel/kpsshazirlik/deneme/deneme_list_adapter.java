@@ -304,7 +304,7 @@ public class deneme_list_adapter extends CursorAdapter {
         MaterialCalendarView mcv = v.findViewById(R.id.calendarView);
         Button cancel = v.findViewById(R.id.cancel);
         Button add = v.findViewById(R.id.add);
-        // Add stays disabled until a date is tapped; the preselected today at 504 does not fire
+        // Add stays disabled until a date is tapped; the preselected today does not fire
         // the listener, since it is attached later.
         add.setEnabled(false);
         final TextView selecttext = v.findViewById(R.id.selecttext);
@@ -335,9 +335,9 @@ public class deneme_list_adapter extends CursorAdapter {
             @Override
             public void onDateSelected(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date1, boolean selected) {
                 // The +1 turns the zero-based month into 1–12, in the space-separated form parsed
-                // back at 356 and 540.
+                // back in bindView and by Add.
                 date[0] = date1.getDay() + " " + (date1.getMonth() + 1) + " " + (date1.getYear());
-                selecttext.setText(date1.getDay() + "." + (date1.getMonth() + 1) + "." + (date1.getYear()) + " " + "Tarihli Çalışma Planınıza Eklenecektir.");
+                selecttext.setText(date1.getDay() + "." + (date1.getMonth() + 1) + "." + (date1.getYear()) + " Tarihli Çalışma Planınıza Eklenecektir.");
                 add.setEnabled(true);
 
             }
@@ -359,7 +359,7 @@ public class deneme_list_adapter extends CursorAdapter {
 
             }
         });
-        // Clear works without picking a date. It writes "yok", the marker read at 351 as "no
+        // Clear works without picking a date. It writes "yok", the marker read in bindView as "no
         // plan", and resets the label and icon to match.
         clear.setOnClickListener(new View.OnClickListener()
 

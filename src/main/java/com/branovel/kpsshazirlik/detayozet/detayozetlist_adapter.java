@@ -163,7 +163,7 @@ public class detayozetlist_adapter extends CursorAdapter {
 
         if (hatirlatma==0){
             hatirlatBox.setChecked(false);
-            miniozetkonuadi.setText(""+baslik);
+            miniozetkonuadi.setText(baslik);
 
         }else if (hatirlatma==1) {
             hatirlatBox.setChecked(true);
@@ -199,19 +199,19 @@ public class detayozetlist_adapter extends CursorAdapter {
 
         });
     }
-    public void updatebitirdimi(int say, SQLiteDatabase db, int id) {
+    public void updatebitirdimi(int deger, SQLiteDatabase db, int id) {
         // The flag is written as a quoted string and read back with getInt, which expects 0 or 1.
-        db.execSQL("UPDATE  detayliozetler SET bitirdimi=\"" + say + "\" WHERE id=" + id);
+        db.execSQL("UPDATE  detayliozetler SET bitirdimi=\"" + deger + "\" WHERE id=" + id);
         getCursor().requery();
         notifyDataSetChanged();
     }
-    public void updateHatirlatsinmi(int say, SQLiteDatabase db, int id) {
-        db.execSQL("UPDATE  detayliozetler SET hatirlatma=\"" + say + "\" WHERE id=" + id);
+    public void updateHatirlatsinmi(int deger, SQLiteDatabase db, int id) {
+        db.execSQL("UPDATE  detayliozetler SET hatirlatma=\"" + deger + "\" WHERE id=" + id);
         getCursor().requery();
         notifyDataSetChanged();
     }
-    public void updateCalismaPlani(String say, SQLiteDatabase db, int id) {
-        String query="UPDATE  detayliozetler SET calismaplani=\"" + say + "\" WHERE id=" + id;
+    public void updateCalismaPlani(String deger, SQLiteDatabase db, int id) {
+        String query="UPDATE  detayliozetler SET calismaplani=\"" + deger + "\" WHERE id=" + id;
         db.execSQL(query);
         getCursor().requery();
         notifyDataSetChanged();
@@ -253,11 +253,11 @@ public class detayozetlist_adapter extends CursorAdapter {
         });
         calendarView.setOnDateChangedListener(new OnDateSelectedListener() {
             @Override
-            public void onDateSelected(@NonNull MaterialCalendarView widget, @NonNull CalendarDay dateq, boolean selected) {
+            public void onDateSelected(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date1, boolean selected) {
                 // The +1 makes getMonth's zero-based month 1 to 12. Stored with spaces so bindView
                 // can split it.
-                date[0] =""+dateq.getDay()+" "+(dateq.getMonth()+1)+" "+dateq.getYear();
-                selecttext.setText(""+dateq.getDay()+"."+(dateq.getMonth()+1)+"."+dateq.getYear()+" Tarihli Çalışma Planınıza Eklenecektir.");
+                date[0] =date1.getDay()+" "+(date1.getMonth()+1)+" "+date1.getYear();
+                selecttext.setText(date1.getDay()+"."+(date1.getMonth()+1)+"."+date1.getYear()+" Tarihli Çalışma Planınıza Eklenecektir.");
                 add.setEnabled(true);
             }
         });

@@ -1,7 +1,9 @@
 package com.branovel.kpsshazirlik.detayozet;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -92,7 +94,7 @@ public class detayozetlist_fragment extends Fragment {
       fontbold = Typeface.createFromAsset(getActivity().getAssets(),"fonts/nunitosemibold.ttf");
       detayList = view.findViewById(R.id.detayList);
       // The database must be open before setadapterr and getSecilenDetay run below.
-      db=getActivity().openOrCreateDatabase("kpss.db",SQLiteDatabase.OPEN_READWRITE,null);
+      db=getActivity().openOrCreateDatabase("kpss.db",Context.MODE_PRIVATE,null);
       // The first list uses the stored secilendetay value as its category, with no extra
       // condition.
       setadapterr(getSecilenDetay(),"");
@@ -158,14 +160,14 @@ public class detayozetlist_fragment extends Fragment {
     }
 
     /**
-     * tru is appended after the category test, so it must be empty or start with " AND ...". For
+     * filtre is appended after the category test, so it must be empty or start with " AND ...". For
      * example, i=3 and " AND bitirdimi = 1" give "WHERE category=3  AND bitirdimi = 1". The _id
      * alias is the column name Android cursor adapters look for.
      */
-    public void setadapterr(int i,String tru){
+    public void setadapterr(int i,String filtre){
             detayList.setAdapter(null);
               if (detayozetlistadapter != null) detayozetlistadapter.getCursor().close();
-              sorgu="SELECT ID as _id ,id,kategori,baslik,icerik,category,favorimi,bitirdimi,hatirlatma,calismaplani FROM detayliozetler WHERE category="+i+" "+tru;
+              sorgu="SELECT ID as _id ,id,kategori,baslik,icerik,category,favorimi,bitirdimi,hatirlatma,calismaplani FROM detayliozetler WHERE category="+i+" "+filtre;
               detayozetlistadapter= new detayozetlist_adapter(getActivity(),db.rawQuery(sorgu,null));
               detayList.setAdapter(detayozetlistadapter);
               secilendetay= getSecilenDetay();
@@ -201,7 +203,7 @@ public class detayozetlist_fragment extends Fragment {
           AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
           dialogBuilder.setView(view).setCancelable(true);
           final AlertDialog dialog = dialogBuilder.create();
-          dialog.getWindow().setBackgroundDrawable(new ColorDrawable( 0xFFFFFFFF ) );
+          dialog.getWindow().setBackgroundDrawable(new ColorDrawable( Color.WHITE ) );
           // The dialog is not focusable while it is shown, and the activity's system UI visibility
           // is copied onto it. Focus is then given back so the radio buttons can be tapped.
           dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
@@ -242,7 +244,7 @@ public class detayozetlist_fragment extends Fragment {
                       selectedradio=0;
                   }
 
-                  Snackbar.with(getActivity(),null).type(Type.CUSTOM,-612540).message("Filtre Uygulandı").duration(Duration.LONG).fillParent(true).textAlign(Align.LEFT).show();
+                  Snackbar.with(getActivity(),null).type(Type.CUSTOM, 0xFFF6A744).message("Filtre Uygulandı").duration(Duration.LONG).fillParent(true).textAlign(Align.LEFT).show();
 
                     /*
                     Gerçekleştiğinde otomatik olarak filtreyi uygula dialogu kapat vs.

@@ -49,7 +49,7 @@ public class detayview_fragment extends Fragment {
       // The ad starts loading now so it may be ready when the page finishes.
       mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
-      db=getActivity().openOrCreateDatabase("kpss.db",SQLiteDatabase.OPEN_READWRITE,null);
+      db=getActivity().openOrCreateDatabase("kpss.db",Context.MODE_PRIVATE,null);
 
       Cursor getDetay = db.rawQuery("SELECT ID as _id ,id,secilenminiozet,secilenminiozetadi,secilensifre,secilendetay,secilenid,secilendeneme FROM secilenler WHERE id=1",null);
       getDetay.moveToFirst();
@@ -61,7 +61,7 @@ public class detayview_fragment extends Fragment {
       String sorgu = "SELECT ID as _id ,id,kategori,baslik,icerik,category,favorimi,bitirdimi,hatirlatma,calismaplani FROM detayliozetler detayliozetler WHERE id=" +snc;
       Cursor imlec=db.rawQuery(sorgu, null);
       imlec.moveToFirst();
-      String vr =imlec.getString(imlec.getColumnIndex("icerik"));
+      String url =imlec.getString(imlec.getColumnIndex("icerik"));
       imlec.close();
 
       /*
@@ -72,7 +72,7 @@ public class detayview_fragment extends Fragment {
         mWebView= view.findViewById(R.id.detayview);
         mWebView.getSettings().setJavaScriptEnabled(true);
         // Nothing is loaded when there is no network, so the view stays empty.
-        mWebView.loadUrl(vr);
+        mWebView.loadUrl(url);
         mWebView.canGoBack();
        mWebView.setOnKeyListener(new View.OnKeyListener() {
           @Override

@@ -89,8 +89,7 @@ public class ist_fragment_konuozetleri extends Fragment {
         // The finished rows are the total's rows plus bitirdimi=1, so this is never negative. For
         // example, 12 total and 5 finished give 7.
         int bitmeyen = toplam - biten;
-        // Stored as value=12, value3=7, value4=5 and value5=12 in the example. The key names are
-        // one ahead of the parameter names.
+        // Stored as value=12, value3=7, value4=5 and value5=12 in the example.
         data.add(new CustomDataEntry("Konu Durum", toplam,bitmeyen,biten,toplam));
         Set set = Set.instantiate();
         set.data(data);
@@ -115,11 +114,11 @@ public class ist_fragment_konuozetleri extends Fragment {
          * Only value3, value4 and value5 are mapped to series. The value passed to super is not
          * read by any mapping here.
          */
-        CustomDataEntry(String x, Number value, Number value2, Number value3, Number value4) {
+        CustomDataEntry(String x, Number value, Number value3, Number value4, Number value5) {
             super(x, value);
-            setValue("value3", value2);
-            setValue("value4", value3);
-            setValue("value5", value4);
+            setValue("value3", value3);
+            setValue("value4", value4);
+            setValue("value5", value5);
         }
 
     }

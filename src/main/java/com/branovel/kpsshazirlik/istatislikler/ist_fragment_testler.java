@@ -120,7 +120,7 @@ public class ist_fragment_testler extends Fragment {
             // Index i must mean the same row in every list. Each list comes from its own query
             // with the same WHERE clause, so keep those queries identical. A non-numeric soru or
             // ds value makes parseInt throw, which is caught in onCreateView.
-            seriesData.add(new CustomDataEntry_test((String) testadi_items.get(i), Integer.parseInt(testsorusayisi_items.get(i)), Integer.parseInt(dogrusayisi_items.get(i))));
+            seriesData.add(new CustomDataEntry_test(testadi_items.get(i), Integer.parseInt(testsorusayisi_items.get(i)), Integer.parseInt(dogrusayisi_items.get(i))));
             System.out.println("ASD" + testadi_items.get(i));
             System.out.println("ASD" + testsorusayisi_items.get(i));
             System.out.println("ASD" + dogrusayisi_items.get(i));
@@ -240,9 +240,9 @@ public class ist_fragment_testler extends Fragment {
      * returns false and getInt throws.
      */
     private int getStatics() {
-        String selectminiozetQuery = "SELECT ID as _id ,id,secilenminiozet,secilenminiozetadi,secilensifre,secilendetay,secilenid,secilendeneme,secilenderstest,secilenvideo,secilenvideoid,gecemodu,tanitim,secilenders,konulistradio,minilistradio,detayozetradio,denemeradio,videohocaid,videohocaadi,videoid,istatislik FROM secilenler WHERE id=1";
+        String secilenlerQuery = "SELECT ID as _id ,id,secilenminiozet,secilenminiozetadi,secilensifre,secilendetay,secilenid,secilendeneme,secilenderstest,secilenvideo,secilenvideoid,gecemodu,tanitim,secilenders,konulistradio,minilistradio,detayozetradio,denemeradio,videohocaid,videohocaadi,videoid,istatislik FROM secilenler WHERE id=1";
 
-        Cursor cursor = db.rawQuery(selectminiozetQuery, null);
+        Cursor cursor = db.rawQuery(secilenlerQuery, null);
 
         cursor.moveToFirst();
 

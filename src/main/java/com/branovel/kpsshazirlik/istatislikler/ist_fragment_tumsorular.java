@@ -80,9 +80,9 @@ public class ist_fragment_tumsorular extends Fragment {
     }
 
     private int getStatics(){
-        String selectminiozetQuery = "SELECT ID as _id ,id,secilenminiozet,secilenminiozetadi,secilensifre,secilendetay,secilenid,secilendeneme,secilenderstest,secilenvideo,secilenvideoid,gecemodu,tanitim,secilenders,konulistradio,minilistradio,detayozetradio,denemeradio,videohocaid,videohocaadi,videoid,istatislik FROM secilenler WHERE id=1";
+        String secilenlerQuery = "SELECT ID as _id ,id,secilenminiozet,secilenminiozetadi,secilensifre,secilendetay,secilenid,secilendeneme,secilenderstest,secilenvideo,secilenvideoid,gecemodu,tanitim,secilenders,konulistradio,minilistradio,detayozetradio,denemeradio,videohocaid,videohocaadi,videoid,istatislik FROM secilenler WHERE id=1";
 
-        Cursor cursor = db.rawQuery(selectminiozetQuery, null);
+        Cursor cursor = db.rawQuery(secilenlerQuery, null);
 
         cursor.moveToFirst();
 

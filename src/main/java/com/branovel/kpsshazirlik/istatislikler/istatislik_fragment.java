@@ -324,8 +324,8 @@ public class istatislik_fragment extends Fragment {
         Cursor  altcursor = db.rawQuery(sorgu, null);
         try {
             while (altcursor.moveToNext()) {
-                String id = altcursor.getString(altcursor.getColumnIndex("sinavadi"));
-                testadi_items.add(id);
+                String testadi = altcursor.getString(altcursor.getColumnIndex("sinavadi"));
+                testadi_items.add(testadi);
             }
 
         } finally {
@@ -347,8 +347,8 @@ public class istatislik_fragment extends Fragment {
                     dogrusayisi_items.add(0);
                 }
                 else {
-                    int id = altcursor.getInt(altcursor.getColumnIndex("ds"));
-                    dogrusayisi_items.add(id);
+                    int dogru = altcursor.getInt(altcursor.getColumnIndex("ds"));
+                    dogrusayisi_items.add(dogru);
                 }
 
 
@@ -371,8 +371,8 @@ public class istatislik_fragment extends Fragment {
                     yanlissayisi_items.add(0);
                 }
                 else {
-                    int id = altcursor.getInt(altcursor.getColumnIndex("dy"));
-                    yanlissayisi_items.add(id);
+                    int yanlis = altcursor.getInt(altcursor.getColumnIndex("dy"));
+                    yanlissayisi_items.add(yanlis);
                 }
 
 
@@ -389,8 +389,8 @@ public class istatislik_fragment extends Fragment {
         Cursor  altcursor = db.rawQuery(sorgu, null);
         try {
             while (altcursor.moveToNext()) {
-                int id = altcursor.getInt(altcursor.getColumnIndex("soru"));
-                testsorusayisi_items.add(id);
+                int soru = altcursor.getInt(altcursor.getColumnIndex("soru"));
+                testsorusayisi_items.add(soru);
             }
 
         } finally {
@@ -437,40 +437,40 @@ public class istatislik_fragment extends Fragment {
      * There is no addToBackStack, so Back does not remove it. Each tap adds another instance.
      */
     private void addFragmentOzetler() {
-        ist_fragment_konuozetleri kategori = new ist_fragment_konuozetleri();
+        ist_fragment_konuozetleri fragment = new ist_fragment_konuozetleri();
 
         fragmentTransaction =fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.fragment,kategori,"ozetfragment1");
+        fragmentTransaction.add(R.id.fragment,fragment,"ozetfragment1");
         fragmentTransaction.commit();
 
     }
 
     private void addFragmentTestler() {
-        ist_fragment_testler kategori = new ist_fragment_testler();
+        ist_fragment_testler fragment = new ist_fragment_testler();
         fragmentTransaction =fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.fragment,kategori,"testfragment2");
+        fragmentTransaction.add(R.id.fragment,fragment,"testfragment2");
         fragmentTransaction.commit();
     }
 
     private void addFragmentDenemeler() {
-        ist_fragment_denemeler kategori = new ist_fragment_denemeler();
+        ist_fragment_denemeler fragment = new ist_fragment_denemeler();
         fragmentTransaction =fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.fragment,kategori,"testfragment22");
+        fragmentTransaction.add(R.id.fragment,fragment,"testfragment22");
         fragmentTransaction.commit();
     }
 
     private void addFragmentSorular() {
-        ist_fragment_tumsorular kategori = new ist_fragment_tumsorular();
+        ist_fragment_tumsorular fragment = new ist_fragment_tumsorular();
         fragmentTransaction =fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.fragment,kategori,"testfragment212322222");
+        fragmentTransaction.add(R.id.fragment,fragment,"testfragment212322222");
         fragmentTransaction.commit();
 
     }
 
     private void addFragmentDY() {
-        ist_fragment_DY kategori = new ist_fragment_DY();
+        ist_fragment_DY fragment = new ist_fragment_DY();
         fragmentTransaction =fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.fragment,kategori,"testfragment212");
+        fragmentTransaction.add(R.id.fragment,fragment,"testfragment212");
         fragmentTransaction.commit();
 
     }

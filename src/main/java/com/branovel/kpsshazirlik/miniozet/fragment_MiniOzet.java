@@ -1,5 +1,6 @@
 package com.branovel.kpsshazirlik.miniozet;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -49,7 +50,7 @@ public class fragment_MiniOzet extends Fragment implements View.OnTouchListener 
         // The flag goes on the host activity's window; onDestroyView clears it when this fragment
         // leaves.
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        db = getActivity().openOrCreateDatabase("kpss.db", SQLiteDatabase.OPEN_READWRITE, null);
+        db = getActivity().openOrCreateDatabase("kpss.db", Context.MODE_PRIVATE, null);
         quickfont = Typeface.createFromAsset(getActivity().getAssets(), "fonts/nunitosemibold.ttf");
         ana = rootView.findViewById(R.id.ana);
         cizgi = rootView.findViewById(R.id.cizgi);

@@ -154,8 +154,8 @@ public class miniozetlist_adapter extends CursorAdapter {
                     }
                     public void onFinish() {
                         final TextView detayid = view.findViewById(R.id.detayidd);
-                        String secilendetay = detayid.getText().toString();
-                        DbSorgulari.UpdateMiniOzetAdi(db, secilendetay, context);
+                        String miniozetid = detayid.getText().toString();
+                        DbSorgulari.UpdateMiniOzetAdi(db, miniozetid, context);
                         loadfragment(new fragment_MiniOzet(), view);
                     }
                 }.start();

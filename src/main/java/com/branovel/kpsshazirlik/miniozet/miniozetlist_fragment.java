@@ -1,5 +1,6 @@
 package com.branovel.kpsshazirlik.miniozet;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
@@ -83,7 +84,7 @@ public class miniozetlist_fragment extends Fragment {
         mdersadi = rootView.findViewById(R.id.dersadi);
         filter = rootView.findViewById(R.id.filter);
         mList = rootView.findViewById(R.id.mList);
-        db = getActivity().openOrCreateDatabase("kpss.db", SQLiteDatabase.OPEN_READWRITE, null);
+        db = getActivity().openOrCreateDatabase("kpss.db", Context.MODE_PRIVATE, null);
 
         kategori = getsecilenmini();
 
@@ -128,7 +129,7 @@ public class miniozetlist_fragment extends Fragment {
                     Snackbar.with(getActivity(), null);
                     Snackbar.type(Type.CUSTOM, 0xFFF6A744);
                     Snackbar.message("LİSTEYE FİLTRE UYGULANDI.SAĞ ÜSTTEN DEĞİŞTİREBİLİRSİNİZ.");
-                    com.chootdev.csnackbar.Snackbar.duration(Duration.LONG);
+                    Snackbar.duration(Duration.LONG);
                     Snackbar.fillParent(true);
                     Snackbar.textAlign(Align.LEFT);
                     Snackbar.show();
@@ -193,7 +194,7 @@ public class miniozetlist_fragment extends Fragment {
         final RadioButton showall = popupView.findViewById(R.id.showall);
         final RadioGroup group = popupView.findViewById(R.id.radiogrp);
 
-        // The saved filter's button is checked before the group listener is attached at 581, so
+        // The saved filter's button is checked before the group listener is attached below, so
         // this does not rerun the query.
         switch (selectedradio) {
             case 0:
@@ -281,13 +282,13 @@ public class miniozetlist_fragment extends Fragment {
      * example, kategori 2 and " AND bitirdimi = 1" give "WHERE kategori=2 AND bitirdimi = 1". Each
      * call opens a new cursor and adapter after detaching the old adapter and closing its cursor.
      */
-    public void getSorgu(String sorgu){
+    public void getSorgu(String filtre){
 
         mList.setAdapter(null);
         if (miniozetkonulistadapter != null) miniozetkonulistadapter.getCursor().close();
 
-        this.sorgu = "SELECT ID as _id,id, kacinci,baslik,kategori,icerik,favorimi,bitirdimi,hatirlatma FROM icerikler WHERE kategori=" + kategori+ sorgu;
-        miniozetkonulistadapter = new miniozetlist_adapter(getActivity(), db.rawQuery(this.sorgu, null));
+        sorgu = "SELECT ID as _id,id, kacinci,baslik,kategori,icerik,favorimi,bitirdimi,hatirlatma FROM icerikler WHERE kategori=" + kategori+ filtre;
+        miniozetkonulistadapter = new miniozetlist_adapter(getActivity(), db.rawQuery(sorgu, null));
         mList.setAdapter(miniozetkonulistadapter);
     }
 

@@ -49,8 +49,8 @@ public class sifre_container extends AppCompatActivity {
         // Interstitial ad
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.gecis));
-        AdRequest adRequestw = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(adRequestw);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mInterstitialAd.loadAd(adRequest);
 
         // Waits 2 seconds after the load request. The ad is shown only if it has loaded by then;
         // otherwise it is skipped for this visit and not retried.

@@ -113,19 +113,18 @@ public class sifre_fragment extends Fragment {
     }
 
     /**
-     * The parameter shadows the field. The getSecilenDers calls below reset the field sira to the
-     * stored id, not to this argument.
+     * The getSecilenDers calls below reset the field sira to the stored id, not to this argument.
      */
-    public void setSifre(int sira) {
+    public void setSifre(int sifreno) {
         sorgu = "SELECT ID as _id,id, sifreno, kategori, ilkharf," +
-                " aciklama FROM sifreler_details WHERE sifreno=" + sira;
+                " aciklama FROM sifreler_details WHERE sifreno=" + sifreno;
         // The adapter is given the open cursor, and detail rows are matched on sifreno.
         if (adapter != null) adapter.getCursor().close();
         adapter = new adapter_sifre(getActivity(), db.rawQuery(sorgu, null));
         mList.setAdapter(adapter);
 
         sorgu1 = "SELECT ID as _id ,id,ders,sifre,kisa FROM sifreler WHERE ders=" + "\"" + getSecilenDers() + "\"" + " " +
-                "AND id=" + sira;
+                "AND id=" + sifreno;
         // Title and short text come from the first row matching both subject and id. With no match
         // the cursor is empty and getString throws.
         Cursor c1 = db.rawQuery(sorgu1, null);

@@ -65,10 +65,10 @@ public class sifrelist_fragment extends Fragment {
                         // The keyid text of the tapped row becomes secilenid, which sifre_fragment
                         // reads back as its entry number.
                         TextView tv = view.findViewById(R.id.keyid);
-                        String str = tv.getText().toString().trim();
+                        String keyid = tv.getText().toString().trim();
 
                         // Only row id=1 is updated. getSelectedKey reads that same row.
-                        String sorgu = "UPDATE secilenler SET secilenid="+ "\""+str + "\"" + " " + "WHERE id=1" ;
+                        String sorgu = "UPDATE secilenler SET secilenid="+ "\""+keyid + "\"" + " " + "WHERE id=1" ;
                         db.execSQL(sorgu);
 
                         addFragment();
@@ -97,7 +97,7 @@ public class sifrelist_fragment extends Fragment {
 
         getSelectedKey();
 
-        dersbaslik.setText(getSelectedKey() + " "  + "Şifreleri");
+        dersbaslik.setText(getSelectedKey() + " Şifreleri");
     }
 
     public String getSelectedKey(){
@@ -114,11 +114,11 @@ public class sifrelist_fragment extends Fragment {
 
     private void addFragment() {
 
-        sifre_fragment search = new sifre_fragment();
+        sifre_fragment fragment = new sifre_fragment();
         fragmentTransaction = fragmentManager.beginTransaction();
         // add, not replace, keeps the list underneath. The first back press returns to the list;
         // the second empties the stack and sifre_container finishes.
-        fragmentTransaction.add(R.id.miniozetcontainer, search);
+        fragmentTransaction.add(R.id.miniozetcontainer, fragment);
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }

@@ -127,14 +127,14 @@ public class ad_videolist extends CursorAdapter {
 
         calismaplani.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view1) {
+            public void onClick(View v) {
 
                 showpopup(context, idd, db, img_calismaplani, calismaplani, view);
             }
         });
         img_calismaplani.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view1) {
+            public void onClick(View v) {
                 showpopup(context, idd, db, img_calismaplani, calismaplani, view);
             }
         });
@@ -155,8 +155,8 @@ public class ad_videolist extends CursorAdapter {
         // changes reach the database.
         konubittimi.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     updatebitirdimi(1,db,idd);
                     cizik.setBackgroundResource(R.drawable.back_koyu);
                 } else {
@@ -180,7 +180,7 @@ public class ad_videolist extends CursorAdapter {
 
                 // The 100 ms one-shot timer delays the launch so the press animation is visible
                 // first.
-                CountDownTimer ana = new CountDownTimer(100, 100) {
+                new CountDownTimer(100, 100) {
                     public void onTick(long millisUntilFinished) {
 
 
@@ -198,9 +198,9 @@ public class ad_videolist extends CursorAdapter {
                         // reads secilenler.videoid in onCreate.
                         DbSorgulari.UpdateVideoID(db, videoid);
 
-                        Intent t = new Intent(context, videoplayer_activity.class);
+                        Intent intent = new Intent(context, videoplayer_activity.class);
 
-                        context.startActivity(t);
+                        context.startActivity(intent);
 
 
                     }
@@ -222,17 +222,17 @@ public class ad_videolist extends CursorAdapter {
     public  void showpopup(final Context context, final int id, final SQLiteDatabase db, final ImageView checkimage, final TextView statustext, final View view){
 
         final LayoutInflater inflater = LayoutInflater.from(context);
-        View view1 = inflater.inflate(R.layout.popup_calendar, null);
+        View popupView = inflater.inflate(R.layout.popup_calendar, null);
 
-        final MaterialCalendarView widget = view1.findViewById(R.id.calendarView);
-        Button iptal = view1.findViewById(R.id.cancel);
-        Button ekle = view1.findViewById(R.id.add);
-        Button sil = view1.findViewById(R.id.clear);
+        final MaterialCalendarView widget = popupView.findViewById(R.id.calendarView);
+        Button iptal = popupView.findViewById(R.id.cancel);
+        Button ekle = popupView.findViewById(R.id.add);
+        Button sil = popupView.findViewById(R.id.clear);
 
         // Add stays disabled until the user picks a date, so date[0] is non-null by the time its
         // handler splits it.
         ekle.setEnabled(false);
-        final TextView selecttext = view1.findViewById(R.id.selecttext);
+        final TextView selecttext = popupView.findViewById(R.id.selecttext);
         // This is a one-element array so the anonymous listeners can write to it.
         final String[] date = {null};
         widget.setSelectedDate(Calendar.getInstance());
@@ -241,7 +241,7 @@ public class ad_videolist extends CursorAdapter {
         // the list.
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(view.getRootView().getContext());
 
-        dialogBuilder.setView(view1)
+        dialogBuilder.setView(popupView)
                 .setCancelable(true);
 
         final AlertDialog mydialog = dialogBuilder.create();
@@ -302,8 +302,8 @@ public class ad_videolist extends CursorAdapter {
     /**
      * Stores either "yok" or a "day month year" string. bindView reads it back on the next bind.
      */
-    public void updateCalismaPlani(String s, SQLiteDatabase db, int id) {
-        String  guncellekomut = "UPDATE  videolist SET calismaplani=\"" + s + "\" WHERE id=" + id;
+    public void updateCalismaPlani(String tarih, SQLiteDatabase db, int id) {
+        String  guncellekomut = "UPDATE  videolist SET calismaplani=\"" + tarih + "\" WHERE id=" + id;
         db.execSQL(guncellekomut);
         // Reads the new value back, so a row bound again shows it.
         getCursor().requery();

@@ -47,7 +47,7 @@ public class video_container extends AppCompatActivity {
 
         // The ad is checked once, after 2000 ms. If it has not loaded by then, it is never shown
         // in this activity. The 500 ms ticks do nothing.
-        CountDownTimer ana = new CountDownTimer(2000, 500) {
+        new CountDownTimer(2000, 500) {
             public void onTick(long millisUntilFinished) {
             }
             public void onFinish() {

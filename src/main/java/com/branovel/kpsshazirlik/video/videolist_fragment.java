@@ -21,7 +21,7 @@ public class videolist_fragment extends Fragment {
     SQLiteDatabase db ;
 
     TextView dersbasligi;
-    ListView hocaList;
+    ListView videoList;
     String sorgu;
     ad_videolist adapter ;
 
@@ -47,7 +47,7 @@ public class videolist_fragment extends Fragment {
     public void unit(View v){
         db = getActivity().openOrCreateDatabase("kpss.db", Context.MODE_PRIVATE, null);
         dersbasligi= v.findViewById(R.id.dersbasligi);
-        hocaList= v.findViewById(R.id.keyList);
+        videoList= v.findViewById(R.id.keyList);
         // The title needs getHocaAdi, which queries db, so db is opened first.
         dersbasligi.setText(getHocaAdi()+" Videoları");
 
@@ -65,10 +65,10 @@ public class videolist_fragment extends Fragment {
                         " FROM secilenler WHERE id=1"
                 ,null);
         c.moveToFirst();
-        String hoca=c.getString(c.getColumnIndex("videohocaid"));
+        String hocaid=c.getString(c.getColumnIndex("videohocaid"));
 
         c.close();
-        return hoca;
+        return hocaid;
     }
     public String getHocaAdi(){
         // This re-reads the selected id. If no video row has that id, moveToFirst fails and
@@ -82,12 +82,12 @@ public class videolist_fragment extends Fragment {
         return hoca;
     }
     public void Setadapter(String hocaid){
-        hocaList.setAdapter(null);
+        videoList.setAdapter(null);
         // _id comes from the ID alias. izledim and calismaplani must be selected because
         // ad_videolist reads them by name.
         sorgu="SELECT ID as _id,id,hocaid,videoadi,videoid,izledim,calismaplani FROM videolist WHERE hocaid="+hocaid ;
         adapter=new ad_videolist(getActivity(),db.rawQuery(sorgu,null));
-        hocaList.setAdapter(adapter);
+        videoList.setAdapter(adapter);
 
 
     }

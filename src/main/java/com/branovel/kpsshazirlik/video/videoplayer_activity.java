@@ -34,7 +34,7 @@ String videoid;
 
         db = openOrCreateDatabase("kpss.db", Context.MODE_PRIVATE, null);
          // The id is read before initialize(), because onInitializationSuccess uses it right away.
-         videoid=getSecilenHoca();
+         videoid=getSecilenVideoId();
 
         player.initialize(API_KEY, this);
     }
@@ -124,17 +124,16 @@ String videoid;
     @Override
     public void onInitializationFailure(YouTubePlayer.Provider provider,
                                         YouTubeInitializationResult result) {
-        // Shows the id that failed to load. It is empty-looking if the settings row held null.
+        // Shows the id that failed to load. A null id shows as "null".
         Toast.makeText(this, ""+videoid, Toast.LENGTH_SHORT).show();
 
     }
 
 
     /**
-     * Despite the name, this returns secilenler.videoid of row 1, not a teacher id. A missing row
-     * throws CursorIndexOutOfBoundsException.
+     * Returns secilenler.videoid of row 1. A missing row throws CursorIndexOutOfBoundsException.
      */
-    public String getSecilenHoca(){
+    public String getSecilenVideoId(){
         Cursor c = db.rawQuery("SELECT ID as _id ,id,secilenminiozet," +
                         "secilenminiozetadi,secilensifre,secilendetay,secilenid,secilendeneme,secilenderstest," +
                         "secilenvideo,secilenvideoid,gecemodu,tanitim,secilenders,konulistradio,minilistradio,detayozetradio,denemeradio" +
@@ -142,10 +141,10 @@ String videoid;
                         " FROM secilenler WHERE id=1"
                 ,null);
         c.moveToFirst();
-        String hoca=c.getString(c.getColumnIndex("videoid"));
+        String videoId=c.getString(c.getColumnIndex("videoid"));
 
         c.close();
-        return hoca;
+        return videoId;
     }
 
 }
