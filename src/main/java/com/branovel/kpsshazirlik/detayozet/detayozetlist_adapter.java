@@ -163,7 +163,7 @@ public class detayozetlist_adapter extends CursorAdapter {
 
         if (hatirlatma==0){
             hatirlatBox.setChecked(false);
-            miniozetkonuadi.setText(baslik);
+            miniozetkonuadi.setText(""+baslik);
 
         }else if (hatirlatma==1) {
             hatirlatBox.setChecked(true);
